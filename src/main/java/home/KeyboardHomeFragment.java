@@ -45,20 +45,20 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import databinding.FragmentKeyboardHomeBinding;
 
-import extras.LaunchExtras;
+import keyboardstate.KeyboardEnabledChecker;
 
-import ktcore.LazyValue;
-import ktcore.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import ktfunctions.NoArgFunction;
-import ktfunctions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ktinternal.KotlinReflection;
-import ktinternal.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import pager.HomePagerAdapter;
 
-import setup.SetupChecker;
+import settings.AppSettings;
 
 import tabstyle.TabSelectionListener;
 import tabstyle.TabStyle;
@@ -83,7 +83,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
     public final m_2 pageListener;
     public TabLayoutMediator tabLayoutMediator;
     public int tabIndex;
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     /**
      * Shared by the apply button and the preview. The only difference between them is the event
@@ -92,17 +92,17 @@ public final class KeyboardHomeFragment extends BindingFragment {
      */
     public static final void handleApplyClick(KeyboardHomeFragment fragment, boolean applyClick) {
         // Keyboard setup comes first when it is still needed, otherwise the tryout screen opens
-        if (SetupChecker.needsSetup(fragment.requireActivity())) {
+        if (KeyboardEnabledChecker.isEnabled(fragment.requireActivity())) {
             // The result of the setup screen comes back through the KeyboardSetupResultCallback
             // that was registered with activityLauncher.
-            Bundle bundle = LaunchExtras.build();
+            Bundle bundle = AppSettings.getBundle();
             SetupKeyboardActivity.IntentFactory factory = SetupKeyboardActivity.Companion;
             FragmentActivity activity = fragment.requireActivity();
             tracking.EventTracker.launch(fragment.activityLauncher, factory.createIntent(activity, bundle));
         } else {
             fragment.openTryoutKeyboard();
         }
-        logging.EventLogger.logEvent(fragment.getContext(), "keyboard_page", applyClick ? "apply_click" : "preview_click", tracking.EventTracker.createParams(fragment.requireContext()));
+        com.bralerix.event.app.AppEvents.logEvent(fragment.getContext(), "keyboard_page", applyClick ? "apply_click" : "preview_click", tracking.EventTracker.createParams(fragment.requireContext()));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         this.activityLauncher = registerForActivityResult;
         // Nothing is created until getViewModel() is first called. Store and owner both come from
         // this fragment, so the view model lives as long as the fragment and not the activity.
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, KotlinReflection.kotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeStoreProvider(new KeyboardHomeOwnerProvider(this)), null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeStoreProvider(new KeyboardHomeOwnerProvider(this)), null);
         this.pageListener = new m_2(this, 4);
     }
 
@@ -249,7 +249,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         // The apply button passes true and the preview passes false to handleApplyClick. Keep that
         // mapping, or the logged event names will be swapped.
         RippleTextView rippleTextView = ((FragmentKeyboardHomeBinding) this.binding).applyV;
-        final class ApplyClickAction extends LambdaBase implements OneArgFunction {
+        final class ApplyClickAction extends Lambda implements Function1 {
             public ApplyClickAction() {
                 super(1);
             }
@@ -257,12 +257,12 @@ public final class KeyboardHomeFragment extends BindingFragment {
             @Override
             public final Object invoke(Object it) {
                 KeyboardHomeFragment.handleApplyClick(KeyboardHomeFragment.this, true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         rippleTextView.setOnClickListener(new ViewClickListener(new ApplyClickAction()));
         KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) this.binding).KeyboardContainer;
-        final class PreviewClickAction extends LambdaBase implements OneArgFunction {
+        final class PreviewClickAction extends Lambda implements Function1 {
             public PreviewClickAction() {
                 super(1);
             }
@@ -270,11 +270,11 @@ public final class KeyboardHomeFragment extends BindingFragment {
             @Override
             public final Object invoke(Object it) {
                 KeyboardHomeFragment.handleApplyClick(KeyboardHomeFragment.this, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         keyboardPreviewView.setOnClickListener(new ViewClickListener(new PreviewClickAction()));
-        final class RetryAction extends LambdaBase implements NoArgFunction {
+        final class RetryAction extends Lambda implements Function0 {
             public RetryAction() {
                 super(0);
             }
@@ -286,7 +286,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
                 KeyboardHomeViewModel viewModel = KeyboardHomeFragment.this.getViewModel();
                 // Loads the tabs again in the view model's scope
                 com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadTabsCoroutine(viewModel, null), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         ((FragmentKeyboardHomeBinding) this.binding).categoryStatusView.setRetryListener(new RetryAction());
@@ -305,12 +305,12 @@ public final class KeyboardHomeFragment extends BindingFragment {
     @Override
     public final void initViews() {
         ((FragmentKeyboardHomeBinding) this.binding).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
-        ((FragmentKeyboardHomeBinding) this.binding).diyFloatAction.setOnClickListener(new callbacks.ClickCallbackWrapper(this, 7));
+        ((FragmentKeyboardHomeBinding) this.binding).diyFloatAction.setOnClickListener(new listener.ClickCallbackWrapper(this, 7));
         Context requireContext = requireContext();
         this.bgDrawable = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
         this.normalColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
-        ((FragmentKeyboardHomeBinding) this.binding).appActionBar.a(new PageChangeListener(this));
+        ((FragmentKeyboardHomeBinding) this.binding).appActionBar.addOnOffsetChangedListener(new PageChangeListener(this));
         FragmentActivity requireActivity = requireActivity();
         AppCompatImageView appCompatImageView = ((FragmentKeyboardHomeBinding) this.binding).bgIV;
         images.BackgroundLoader.loadBackground(requireActivity, appCompatImageView);
@@ -319,12 +319,13 @@ public final class KeyboardHomeFragment extends BindingFragment {
         this.homePagerAdapter = new HomePagerAdapter(this, HomePageFactory.INSTANCE);
         ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) this.binding).viewPager2;
         viewPager2.setAdapter(this.homePagerAdapter);
+        viewPager2.registerOnPageChangeCallback(this.pageListener);
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) this.binding).tabLayout;
         ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) this.binding).viewPager2;
         v3_2 tabConfiguration = new v3_2(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
-        ((FragmentKeyboardHomeBinding) this.binding).tabLayout.a(new TabSelectionListener(((FragmentKeyboardHomeBinding) this.binding).tabLayout, TabStyle.colors()));
-        this.tabLayoutMediator.a();
+        ((FragmentKeyboardHomeBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabSelectionListener(((FragmentKeyboardHomeBinding) this.binding).tabLayout, TabStyle.colors()));
+        this.tabLayoutMediator.attach();
     }
 
     /**

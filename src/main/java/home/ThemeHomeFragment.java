@@ -25,14 +25,14 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import databinding.FragmentThemeHomeBinding;
 
-import ktcore.LazyValue;
-import ktcore.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import ktfunctions.NoArgFunction;
-import ktfunctions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ktinternal.KotlinReflection;
-import ktinternal.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ThemePageAdapter;
 
@@ -44,10 +44,10 @@ public final class ThemeHomeFragment extends BindingFragment {
     public static final Companion Companion = new Companion();
     public String tabName;
     public final ThemePageAdapter themeAdapter;
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public ThemeHomeFragment() {
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, KotlinReflection.kotlinClass(ThemeHomeViewModel.class), new ThemeHomeStoreProvider(new ThemeHomeOwnerProvider(this)), null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class), new ThemeHomeStoreProvider(new ThemeHomeOwnerProvider(this)), null);
         // Starts as "" so that click and show events never log a null tab before initViews has
         // read the arguments.
         this.tabName = "";
@@ -82,7 +82,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         getViewModel().statusLiveData.observe(getViewLifecycleOwner(), new livedata.LiveDataObserver(this, 5));
         getViewModel().titleLiveData.observe(getViewLifecycleOwner(), new livedata.TitleObserver(this, 5));
         getViewModel().itemsLiveData.observe(getViewLifecycleOwner(), new livedata.ItemsObserver(this, 6));
-        final class ThemeItemClickAction extends LambdaBase implements OneArgFunction {
+        final class ThemeItemClickAction extends Lambda implements Function1 {
             public ThemeItemClickAction() {
                 super(1);
             }
@@ -108,12 +108,12 @@ public final class ThemeHomeFragment extends BindingFragment {
                 params.put("name", title);
                 params.put("key", "");
                 params.put("tab", ThemeHomeFragment.this.tabName);
-                logging.EventLogger.logEvent(ThemeHomeFragment.this.requireActivity(), "keyboard_page", "card_click", params);
-                return UnitValue.INSTANCE;
+                com.bralerix.event.app.AppEvents.logEvent(ThemeHomeFragment.this.requireActivity(), "keyboard_page", "card_click", params);
+                return Unit.INSTANCE;
             }
         }
         this.themeAdapter.onThemeClickListener = new ThemeItemClickAction();
-        final class RetryAction extends LambdaBase implements NoArgFunction {
+        final class RetryAction extends Lambda implements Function0 {
             public RetryAction() {
                 super(0);
             }
@@ -125,7 +125,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 // persist while the retry is in progress.
                 viewModel.loadError.setValue(Boolean.FALSE);
                 viewModel.load();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         ((FragmentThemeHomeBinding) this.binding).statusPage.setRetryListener(new RetryAction());
@@ -169,7 +169,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         super.onResume();
         analytics.AnalyticsEvent.EventParams params = tracking.EventTracker.createParams(requireContext());
         params.put("tab", this.tabName);
-        logging.EventLogger.logEvent(requireActivity(), "keyboard_page", "tab_show", params);
+        com.bralerix.event.app.AppEvents.logEvent(requireActivity(), "keyboard_page", "tab_show", params);
     }
 
     public static final class Companion {

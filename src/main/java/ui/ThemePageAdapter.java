@@ -31,13 +31,13 @@ import action.ItemClickListener;
 import databinding.PreviewKeyboardItemBinding;
 import databinding.ThemePageItemBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
 import listener.ClickCallbackWrapper;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import themes.PreviewViewHolder;
 import themes.ThemePageViewHolder;
@@ -182,7 +182,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The animated thumbnail wins when present. A null or "" gif URL falls back to the
             // static one, so an item with thumbUrlGif "" and thumbUrl "a.png" loads "a.png".
             String thumbUrl = (thumbUrlGif == null || thumbUrlGif.length() == 0) ? pageItem.getThumbUrl() : pageItem.getThumbUrlGif();
-            ((RequestBuilder) Glide.with(themePageViewHolder.itemView.getContext()).load(thumbUrl).w(R.drawable.promotion_theme_placeholder)).into(themePageViewHolder.binding.previewIV);
+            ((RequestBuilder) Glide.with(themePageViewHolder.itemView.getContext()).load(thumbUrl).placeholder(R.drawable.promotion_theme_placeholder)).into(themePageViewHolder.binding.previewIV);
             // Set on every bind so a reused holder reports its current item.
             themePageViewHolder.binding.previewIV.setOnClickListener(new ItemClickListener(themePageViewHolder, themePageItem, 2));
         } else if (holder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {

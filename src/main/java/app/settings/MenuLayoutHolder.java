@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.neon.gothic.skull.R;
-import com.bralerix.event.app.EventTracker;
+import com.bralerix.event.app.AppEvents;
 import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
 
 import java.util.Objects;
@@ -164,10 +164,10 @@ public final class MenuLayoutHolder extends BaseViewHolder
                     KeyboardSettings.setOneHandMode(false);
                 }
                 FloatModeController.getInstance().setFloatMode(true);
-                EventTracker.logWithContext(inputMethod, "keyboard_menu_layout", "float", "item");
+                AppEvents.logEvent(inputMethod, "keyboard_menu_layout", "float", "item");
                 break;
             case androidx.core.R.id.normal:
-                EventTracker.logWithContext(inputMethod, "keyboard_menu_layout", "normal", "item");
+                AppEvents.logEvent(inputMethod, "keyboard_menu_layout", "normal", "item");
                 Objects.requireNonNull(FloatModeController.getInstance());
                 // When f.O() holds, float is switched off and the method returns before reset.
                 if (com.google.gson.internal.f.O()) {
@@ -198,7 +198,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
                 if (wasOneHand) {
                     return;
                 }
-                EventTracker.logWithContext(inputMethod, "keyboard_menu_layout", "one_hand", "item");
+                AppEvents.logEvent(inputMethod, "keyboard_menu_layout", "one_hand", "item");
                 Objects.requireNonNull(FloatModeController.getInstance());
                 if (com.google.gson.internal.f.O()) {
                     KeyboardSettings.setOneHandMode(true);
@@ -243,7 +243,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
                 keyboardSettings.setSplitMode(true);
                 LayoutChangeNotifier.notifyLayoutChanged();
                 UiManager.getKeyboardContainer().relayout();
-                EventTracker.logWithContext(inputMethod, "keyboard_menu_layout", "split", "item");
+                AppEvents.logEvent(inputMethod, "keyboard_menu_layout", "split", "item");
                 break;
         }
         reset();

@@ -14,7 +14,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.kika.modulesystem.workman.WorkMan;
 import com.kika.modulesystem.workman.WorkMode;
-import com.bralerix.event.app.EventTracker;
+import com.bralerix.event.app.AppEvents;
 import com.bralerix.menu.model.ActionItem;
 import com.bralerix.menu.model.KeyboardThemeItem;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 import base.BaseViewHolder;
 import loading.ThemeLoadTask;
-import localtheme.LocalTheme;
+import local.LocalTheme;
 import theme.ThemeDataSource;
 import theme.ThemeInfo;
 import theme.ThemeManager;
@@ -192,7 +192,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
         if ("toolbar".equals(source) && "theme_recom".equals(name)) {
             return;
         }
-        EventTracker.log(source, name, "click",
+        AppEvents.track(source, name, "click",
                 null);
     }
 }

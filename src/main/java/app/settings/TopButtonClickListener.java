@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 
 import com.ikeyboard.theme.neon.gothic.skull.R;
-import com.bralerix.event.app.EventTracker;
+import com.bralerix.event.app.AppEvents;
 import com.bralerix.model.app.ClipBoardItem;
 
 import java.util.Collections;
@@ -113,6 +113,6 @@ public final class TopButtonClickListener implements View.OnClickListener {
         // This runs on every click, including refused pins and ignored positions.
         Objects.requireNonNull(clipboardAdapter.holder);
         ClipboardHelper.getInstance().notifyChanged();
-        EventTracker.logEvent("copy_paste_tip", "pin", "click", null, null);
+        AppEvents.logClick("copy_paste_tip", "pin", "click", null, null);
     }
 }

@@ -1,6 +1,6 @@
 package theme.store;
 
-import af.ThemeManager;
+import theme.ThemeManager;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -13,16 +13,13 @@ import com.bralerix.request.RequestManager;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import com.bralerix.widget.EmptyLayout;
 
-import dj.ObjectUtils;
-
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import li.ThemeAdapter;
 
-import pb.ClipboardHelper;
-
-import rm.Response;
+import retrofit2.Response;
 
 public final class ThemeListCallback extends RequestManager.Callback {
 
@@ -67,12 +64,13 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     int size = themeList.themeList.size();
                     int i = 0;
                     // Removal happens in place on the response list. After a removal i stays put,
-                    // because the next theme has shifted into slot i.
-                    while (i < size && size > 8) {
+                    // because the next theme has shifted into slot i. Themes are dropped only while
+                    // more than 8 remain.
+                    while (i < size) {
                         Theme theme = themeList.themeList.get(i);
                         // Themes matching the current package or known to the theme manager are dropped
-                        if (ObjectUtils.equals(ClipboardHelper.getInstance().getCurrentPackage(), theme.pkg_name)
-                                || ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name)) {
+                        if (size > 8 && (Objects.equals(ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getCurrentPackage(), theme.pkg_name)
+                                || ThemeManager.ThemeSettingsHolderInstance.INSTANCE.hasTheme(theme.pkg_name))) {
                             themeList.themeList.remove(i);
                             size--;
                             continue;

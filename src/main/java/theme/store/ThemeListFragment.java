@@ -14,7 +14,7 @@ import com.bralerix.widget.EmptyLayout;
 
 import li.ThemeAdapter;
 
-import rm.Call;
+import retrofit2.Call;
 
 import th.BaseFragment;
 

@@ -55,21 +55,21 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter {
         // With no wallpaper, a default color drawable is shown in place of the remote image and
         // thumbnail.
         if (wallpaper != null) {
-            requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.i(context).h(wallpaper.getContent().getImageUrl())
-                    .e0(Glide.e(context).f(context)
-                            .h(wallpaper.getThumbUrl()))
-                    .w(R.drawable.promotion_keyboard_placeholder))
-                    .g();
+            requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(wallpaper.getContent().getImageUrl())
+                    .thumbnail(Glide.with(context)
+                            .load(wallpaper.getThumbUrl()))
+                    .placeholder(R.drawable.promotion_keyboard_placeholder))
+                    .centerCrop();
         } else {
-            RequestManager requestManager = Glide.i(context);
+            RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();
-            requestBuilder = requestManager.g(ResourceUtils.getDefaultColorDrawable(resources));
+            requestBuilder = requestManager.load(ResourceUtils.getDefaultColorDrawable(resources));
         }
         // The wallpaper is loaded on every page. Only the scene overlay differs by position, and
         // position 0 passes resource 0.
-        requestBuilder.T(holder.binding.wallpaperIV);
-        RequestManager loader = Glide.i(context);
-        loader.g(previewDrawableRes).T(holder.binding.sceneIV);
+        requestBuilder.into(holder.binding.wallpaperIV);
+        RequestManager loader = Glide.with(context);
+        loader.load(previewDrawableRes).into(holder.binding.sceneIV);
     }
 
     @Override

@@ -27,19 +27,19 @@ import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 
 import java.util.ArrayList;
 
-import lh.LoadingViewHolder;
-import lh.NativeAdViewHolder;
-import lh.PlaceholderViewHolder;
-import lh.TitleViewHolder;
+import viewholder.LoadingViewHolder;
+import viewholder.NativeAdViewHolder;
+import viewholder.PlaceholderViewHolder;
+import viewholder.TitleViewHolder;
 
 import bi.MoreWallpaperViewHolder;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import qf.WallpaperPreviewBinding;
 
-import yk.Function0;
-import yk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mixed feed: a preview of the chosen wallpaper, titles, ads, a loading row and more wallpapers.
@@ -77,7 +77,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case R.layout.loading_item:
-                holder = LoadingViewHolder.factory.create(parent);
+                holder = LoadingViewHolder.Companion.create(parent);
                 break;
             case R.layout.more_wallpaper_item: {
                 MoreWallpaperViewHolder moreHolder = MoreWallpaperViewHolder.factory.create(parent);
@@ -86,10 +86,10 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             }
             case R.layout.native_ad_item:
-                holder = NativeAdViewHolder.factory.create(parent);
+                holder = NativeAdViewHolder.Companion.create(parent);
                 break;
             case R.layout.title_item:
-                holder = TitleViewHolder.factory.create(parent);
+                holder = TitleViewHolder.Companion.create(parent);
                 break;
             case R.layout.wallpaper_preivew_item: {
                 // onRetry is read when the action fires, not when the holder is built. A callback
@@ -127,7 +127,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default:
-                holder = PlaceholderViewHolder.factory.create(parent);
+                holder = PlaceholderViewHolder.Companion.create(parent);
                 break;
         }
         return holder;

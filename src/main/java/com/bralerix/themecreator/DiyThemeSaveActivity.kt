@@ -1,6 +1,6 @@
 package com.bralerix.themecreator
 
-import af.ThemeManager
+import theme.ThemeManager
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -33,16 +33,16 @@ import com.bralerix.plugin.manager.App
 import com.bralerix.widget.RoundFrameLayout
 import fh.DiyThemeViewModel
 import fh.ThemeAction
-import gb.AdManager
-import gf.KeyboardEnabledChecker
+import ads.AdManager
+import keyboardstate.KeyboardEnabledChecker
 import of.AdEventListener
 import qf.DiyThemeSaveBinding
 import qf.ThemePreviewBinding
 import rb.LiveDataObserver
-import sm.EventTracker
-import td.KeyboardSettings
-import ud.SettingKey
-import ud.SettingsStore
+import tracking.EventTracker
+import settings.KeyboardSettings
+import service.SettingKey
+import service.SettingsStore
 import vg.ThemeSource
 import xg.PreviewHolder
 import fe.PreviewCallback
@@ -174,7 +174,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             viewModel.customTheme?.let { theme ->
                 theme.sound?.let {
                     val effect = SoundEffectFactory.create(it)
-                    val keyboardSettings = SettingsStore.get(SettingKey.SERVICE_SETTING) as KeyboardSettings
+                    val keyboardSettings = SettingsStore.getService(SettingKey.SERVICE_SETTING) as KeyboardSettings
                     // The sound is touched only when the theme has one. If no effect can be built
                     // from it, playback gets null and keyboard sound is turned off instead of
                     // keeping the old effect.
@@ -187,7 +187,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                         keyboardSettings.setSoundEnabled(false)
                     }
                 }
-                val themeManager = ThemeManager.ThemeSettingsHolder.INSTANCE
+                val themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE
                 // The returned theme is kept in the view model; the apply click uses it later, so
                 // it stays null until a reward has arrived.
                 viewModel.builtinTheme = themeManager.addCustomTheme(theme)
@@ -235,17 +235,17 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                     extras.putString("source", themeKey)
                     val targetIntent = Intent(this, SetupKeyboardActivity::class.java)
                     targetIntent.putExtra("extra_bundle", extras)
-                    EventTracker.startForResult(resultLauncher, targetIntent)
+                    EventTracker.launch(resultLauncher, targetIntent)
                     return
                 } else {
                     // With no theme stored by the reward flow, nothing is applied and isApplying
                     // stays unchanged.
                     viewModel.builtinTheme?.let {
-                        ThemeManager.ThemeSettingsHolder.INSTANCE.applyBuiltin(it)
+                        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyBuiltin(it)
                         viewModel.isApplying.value = true
                     }
                 }
-                com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", EventTracker.queryTableObject(App.getContext()))
+                com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", EventTracker.createParams(App.getContext()))
             }
             R.id.iv_diy_theme_save_close -> {
                 // The view model is reset before finishing; the back press does the same.
@@ -349,14 +349,14 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         viewModel.soundState.observe(this, KeyboardObserver(this, 0))
         viewModel.finishState.observe(this, FinishObserver(this, 1))
         // The native ad is shown in adContainer first, then a load is requested for the same slot.
-        AdManager.showNative(binding.adContainer, "native3", null, this)
+        AdManager.showAd(binding.adContainer, "native3", null, this)
         AdManager.loadAd(this, "native3", null)
         AdManager.getSlot("splash")?.show(this)
         // The listener is attached before the load request so that this load's onLoaded reaches
         // it.
         AdManager.getSlot("general_rewarded")?.addListener(adEventListener)
         AdManager.loadAd(this, "general_rewarded", null)
-        com.google.gson.internal.f.j.v("diy_finish_page", "show", EventTracker.queryTableObject(App.getContext()))
+        com.google.gson.internal.f.j.v("diy_finish_page", "show", EventTracker.createParams(App.getContext()))
     }
 
     /**
@@ -384,7 +384,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 AdManager.loadAd(this, "general_rewarded", null)
                 refreshAdViews()
             }
-            com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", EventTracker.queryTableObject(App.getContext()))
+            com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", EventTracker.createParams(App.getContext()))
         }
     }
 
@@ -392,16 +392,16 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         // onLoaded can arrive after finish() has been called, so the views are left untouched
         // then.
         if (isFinishing) return
-        // Two fixed states: with an ad, tvAdUnlock and loadingIV get opposite calls from the no-ad
-        // case, while bgAdView gets the same call in both.
+        // Two fixed states: with an ad the unlock label shows, without one the loading spinner;
+        // bgAdView shows in both.
         if (AdManager.getSlot("general_rewarded")?.hasAd(null) == true) {
-            com.google.gson.internal.f.I(binding.tvAdUnlock)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.loadingIV)
-        } else {
             com.google.gson.internal.f.I(binding.loadingIV)
             com.google.gson.internal.f.g0(binding.bgAdView)
             com.google.gson.internal.f.g0(binding.tvAdUnlock)
+        } else {
+            com.google.gson.internal.f.I(binding.tvAdUnlock)
+            com.google.gson.internal.f.g0(binding.bgAdView)
+            com.google.gson.internal.f.g0(binding.loadingIV)
         }
     }
 
@@ -410,7 +410,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
     }
 
     override fun initWindow() {
-        PageTracker.attach(this)
+        PageTracker.applyInsets(this)
     }
 
     override fun onBackPressed() {

@@ -32,13 +32,13 @@ import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 
 import dj.PrefUtils;
-import dj.ScreenUtils;
+import utils.ScreenUtils;
 
 import h0.ResetTapCountTask;
 
 import hc.AppConfig;
 
-import ug.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * About page

@@ -1,7 +1,7 @@
 package com.bralerix.ui.settings;
 
-import af.ThemeInfo;
-import af.ThemeManager;
+import theme.ThemeInfo;
+import theme.ThemeManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,9 +34,9 @@ import di.MenuAdapter;
 import di.SettingItem;
 import di.SettingsViewModel;
 
-import g2.AppSettings;
+import settings.AppSettings;
 
-import gf.KeyboardEnabledChecker;
+import keyboardstate.KeyboardEnabledChecker;
 
 import h0.LanguageHolder;
 
@@ -52,7 +52,7 @@ import qf.ActivityAppSettingsBinding;
 
 import rg.SettingsChecker;
 
-import sm.EventTracker;
+import tracking.EventTracker;
 
 public final class AppSettingsActivity extends BindingActivity {
     public static final Starter STARTER = new Starter();
@@ -120,13 +120,13 @@ public final class AppSettingsActivity extends BindingActivity {
         boolean keyboardEnabled = KeyboardEnabledChecker.isEnabled(this);
         if (!keyboardEnabled) return false;
 
-        ThemeInfo themeInfo = ThemeManager.ThemeSettingsHolderInstance.instance.themeInfo;
-        String themeId = themeInfo != null ? themeInfo.themeId : null;
+        ThemeInfo themeInfo = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getCurrentTheme(this);
+        String themeId = themeInfo != null ? themeInfo.themePackageName : null;
         // A missing theme or missing theme fields are passed to the bundle as empty strings, never
         // null.
         themeId = themeId != null ? themeId : "";
 
-        String themeName = themeInfo != null ? themeInfo.themeName : null;
+        String themeName = themeInfo != null ? themeInfo.name : null;
         themeName = themeName != null ? themeName : "";
 
         final Bundle bundle = AppSettings.createBundle(

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.l_2;
 import com.google.gson.internal.f;
@@ -19,14 +19,14 @@ import com.kika.modulesystem.R;
 
 import downloaded.DownloadedTheme;
 
-import functions.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 import plugin.PluginTheme;
 
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
-import unit.UnitType;
+import kotlin.Unit;
 
 /**
  * Toolbar for the tryout screen with a back button, a theme logo and a title. The title text is
@@ -35,38 +35,38 @@ import unit.UnitType;
  */
 public final class TryToolBarLayout extends LinearLayout {
     public static final int DEFAULT_ORIENTATION = 0;
-    public NavigationAction<UnitType> navigationListener;
+    public Function0<Unit> navigationListener;
     public AppCompatImageView ivBack;
     public AppCompatImageView ivThemeLogo;
     public AppCompatTextView tvTitle;
 
     public TryToolBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Orientation 0 is LinearLayout.HORIZONTAL.
         setOrientation(DEFAULT_ORIENTATION);
         LayoutInflater.from(context)
                 .inflate(com.ikeyboard.theme.neon.gothic.skull.R.layout.tryout_toolbar_layout, this, true);
         View v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.ivBack);
-        NullChecks.checkExpressionNotNull(v, "findViewById(R.id.ivBack)");
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.ivBack)");
         // The casts assume the layout declares these ids with these widget types. A mismatch
         // throws ClassCastException during construction.
         ivBack = (AppCompatImageView) v;
         v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.ivThemeLogo);
-        NullChecks.checkExpressionNotNull(v, "findViewById(R.id.ivThemeLogo)");
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.ivThemeLogo)");
         ivThemeLogo = (AppCompatImageView) v;
         v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.tvTitle);
-        NullChecks.checkExpressionNotNull(v, "findViewById(R.id.tvTitle)");
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.tvTitle)");
         tvTitle = (AppCompatTextView) v;
         ivBack.setOnClickListener(new l_2(this, 3));
         getResources().getDimensionPixelSize(com.ikeyboard.theme.neon.gothic.skull.R.dimen.tryout_toolbar_logo_size);
     }
 
-    public final NavigationAction<UnitType> getNavigationListener() {
+    public final Function0<Unit> getNavigationListener() {
         return navigationListener;
     }
 
-    public final void setNavigationListener(final NavigationAction<UnitType> listener) {
+    public final void setNavigationListener(final Function0<Unit> listener) {
         navigationListener = listener;
     }
 
@@ -84,7 +84,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * matches, the title and logo keep their previous values.
      */
     public final void bindThemePackage(String themePackageName) {
-        NullChecks.checkParameterNotNull(themePackageName, "themePackageName");
+        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
         if (themePackageName.length() == 0) {
             applyThemeInfo();
         } else if (getContext().getPackageName().equals(themePackageName)) {

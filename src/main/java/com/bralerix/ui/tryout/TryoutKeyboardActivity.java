@@ -28,7 +28,7 @@ import base.BindingActivity;
 
 import builtin.BuiltinTheme;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import clicks.ViewClickListener;
 
@@ -43,9 +43,9 @@ import databinding.TryoutBinding;
 
 import downloaded.DownloadedTheme;
 
-import events.EventReport;
+import analytics.AnalyticsEvent;
 
-import functions.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,14 +59,14 @@ import keyboardstate.KeyboardEnabledChecker;
 
 import local.LocalTheme;
 
-import logging.EventLogger;
+import com.bralerix.event.app.AppEvents;
 
 import observers.LiveDataObserver;
 import observers.TitleObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pages.PageTracker;
+import cj.PageTracker;
 
 import plugin.PluginTheme;
 
@@ -74,8 +74,8 @@ import rating.RateDialogHelper;
 
 import results.ResultCallback;
 
-import runtime.ClassReference;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import settings.AppSettings;
 
@@ -89,7 +89,7 @@ import tryoutdata.LoadThemesTask;
 import tryoutdata.TryoutTitleAdapter;
 import tryoutdata.TryoutViewModel;
 
-import unit.UnitType;
+import kotlin.Unit;
 
 import utils.KeyboardUtils;
 import utils.ScreenUtils;
@@ -120,7 +120,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 				new ActivityResultContracts.StartActivityForResult(),
 				new ResultCallback(this, 1));
 		viewModel = new ViewModelLazy<>(
-				ClassReference.getOrCreateKotlinClass(TryoutViewModel.class),
+				Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
 				new ViewModelStoreProvider(this),
 				new ViewModelFactory(this));
 		// These defaults stay in effect when the activity is started without an intent.
@@ -151,7 +151,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 						rateDialogHelper.preferences.edit()
 								.putBoolean("com.kikatech.theme.shared.preference.key.RATE", true)
 								.apply();
-						EventLogger.logEvent(activity, "theme_rate_dialog", "rate_dialog_show");
+						AppEvents.logEvent(activity, "theme_rate_dialog", "rate_dialog_show");
 					}
 					rateDialogHelper.preferences.edit()
 							.putInt("setup_keyboard_complete_count", nextCount)
@@ -267,7 +267,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		// Seeds the list with a single title item holding the current local time, for example
 		// "09:05".
 		String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
-		NullChecks.checkExpressionNotNull(currentTime, "currentTime");
+		Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime");
 		Multiple title = new TryoutKeyboardTitle(0, currentTime);
 		list.add(title);
 		viewModel.items.setValue(list);
@@ -284,7 +284,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		this.getViewModel().titleData.observe(this, new TitleObserver(this, 8));
 		this.getViewModel().eventData.observe(this, EmptyObserver.INSTANCE);
 		FrameLayout adContainer = ((TryoutBinding) getBinding()).adContainer;
-		NullChecks.checkExpressionNotNull(adContainer, "binding.adContainer");
+		Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
 		AdManager adManager = AdManager.INSTANCE;
 		adManager.showAd(adContainer, "max_banner", null, this);
 		adManager.loadAd(this, "max_banner", null);
@@ -337,12 +337,12 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			showPreviewIfNeeded();
 		}
 
-		final class NavigationCloseAction extends LambdaBase implements NavigationAction<UnitType> {
+		final class NavigationCloseAction extends Lambda<Unit> implements Function0<Unit> {
 			@Override
-			public final UnitType invoke() {
+			public final Unit invoke() {
 				KeyboardUtils.hideKeyboard(TryoutKeyboardActivity.this);
 				finish();
-				return UnitType.INSTANCE;
+				return Unit.INSTANCE;
 			}
 
 			public NavigationCloseAction() {
@@ -361,14 +361,14 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		// event, without name or key.
 		if (tryoutType == 15) {
 			Context context = App.getContext();
-			NullChecks.checkExpressionNotNull(context, "getContext()");
-			EventReport.EventParams params = EventTracker.createParams(context);
+			Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+			AnalyticsEvent.EventParams params = EventTracker.createParams(context);
 			com.google.gson.internal.f.j.v("check_out_activity_layout",
 					"check_out_activity_layout_kb_open", params);
 		} else {
 			Context context = App.getContext();
-			NullChecks.checkExpressionNotNull(context, "getContext()");
-			EventReport.EventParams params = EventTracker.createParams(context);
+			Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+			AnalyticsEvent.EventParams params = EventTracker.createParams(context);
 
 			// For source "more_keyboard", both name and key are target. For "diy" or "keyboard",
 			// both are the source itself. Otherwise they are the toolbar title and packageName.
@@ -389,7 +389,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		TryoutViewModel viewModel = getViewModel();
 		String packageName = this.packageName;
 		Objects.requireNonNull(viewModel);
-		NullChecks.checkParameterNotNull(packageName, "packageName");
+		Intrinsics.checkNotNullParameter(packageName, "packageName");
 		ThemeManager themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
 		ThemeInfo themeInfo = themeManager.findDownloadedTheme(packageName);
 		if (themeInfo == null) {
@@ -399,7 +399,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			// Walks the local themes up to a matching package; the match itself is not kept.
 			Iterator iterator = ((ArrayList) themeManager.getLocalThemes()).iterator();
 			while (iterator.hasNext()
-					&& !NullChecks.areEqual(((LocalTheme) iterator.next()).themePackageName, packageName)) {
+					&& !Intrinsics.areEqual(((LocalTheme) iterator.next()).themePackageName, packageName)) {
 			}
 		}
 		if (themeInfo == null) {
@@ -444,7 +444,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	public final void finish() {
 		// Shows the "apply" slot, loaded in onResume, when it is available. super.finish() runs
 		// either way.
-		AdSlot adSlot = AdManager.INSTANCE.getAdSlot("apply");
+		AdSlot adSlot = AdManager.INSTANCE.getSlot("apply");
 		if (adSlot != null) {
 			adSlot.show(this);
 		}
@@ -463,8 +463,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		// Detaches destroyListener from the "native4" slot and the helper's global-layout
 		// listener, so neither outlives this activity.
 		ClosableListener listener = destroyListener;
-		NullChecks.checkParameterNotNull(listener, "listener");
-		AdSlot adSlot = AdManager.INSTANCE.getAdSlot("native4");
+		Intrinsics.checkNotNullParameter(listener, "listener");
+		AdSlot adSlot = AdManager.INSTANCE.getSlot("native4");
 		if (adSlot != null) {
 			adSlot.removeListener(listener);
 		}
@@ -481,7 +481,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	@Override
 	public final void initWindow() {
 		super.initWindow();
-		PageTracker.trackPage(this);
+		PageTracker.applyInsets(this);
 	}
 
 	@Override
@@ -577,10 +577,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	 */
 	public final void showPreview() {
 		FrameLayout flPreview = ((TryoutBinding) getBinding()).flPreview;
-		NullChecks.checkExpressionNotNull(flPreview, "binding.flPreview");
+		Intrinsics.checkNotNullExpressionValue(flPreview, "binding.flPreview");
 		com.google.gson.internal.f.I(flPreview);
 		AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
-		NullChecks.checkExpressionNotNull(tvActivate, "binding.tvActivate");
+		Intrinsics.checkNotNullExpressionValue(tvActivate, "binding.tvActivate");
 		com.google.gson.internal.f.I(tvActivate);
 		((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(retryRunnable,
 				200L);
@@ -603,18 +603,18 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		 * pass their packageName field.
 		 */
 		public final Intent createIntentForTheme(Context context, String source, ThemeInfo theme) {
-			NullChecks.checkParameterNotNull(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			Intent intent;
 			if (theme instanceof LocalTheme) {
 				intent = this.createBaseIntent(context, 4, source);
 				intent.putExtra("key_package_name", theme.themePackageName);
 			} else if (theme instanceof DownloadedTheme) {
 				String packageName = ((DownloadedTheme) theme).packageName;
-				NullChecks.checkExpressionNotNull(packageName, "theme.packageName");
+				Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
 				intent = this.createIntentForPackage(context, packageName, source);
 			} else if (theme instanceof PluginTheme) {
 				String packageName = ((PluginTheme) theme).packageName;
-				NullChecks.checkExpressionNotNull(packageName, "theme.packageName");
+				Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
 				intent = this.createMoreKeyboardIntent(context, packageName, source);
 			} else if (theme instanceof BuiltinTheme) {
 				intent = this.createBaseIntent(context, 5, source);
@@ -624,14 +624,14 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 				intent.putExtra("key_tryout_type", 15);
 				intent.putExtra("key_package_name", "");
 				intent = intent.putExtra("key_source", source);
-				NullChecks.checkExpressionNotNull(intent, "{\n                    va\u2026source)\n                }");
+				Intrinsics.checkNotNullExpressionValue(intent, "{\n                    va\u2026source)\n                }");
 			}
 
 			return intent;
 		}
 
 		public final Intent createIntentForPackage(Context context, String packageName, String source) {
-			NullChecks.checkParameterNotNull(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			Intent intent = this.createBaseIntent(context, 1, source);
 			intent.putExtra("key_package_name", packageName);
 			return intent;
@@ -645,7 +645,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		}
 
 		public final Intent createMoreKeyboardIntent(Context context, String packageName, String source) {
-			NullChecks.checkParameterNotNull(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			Intent intent = new Intent(context, TryoutKeyboardActivity.class);
 			intent.putExtra("key_tryout_type", 3);
 			intent.putExtra("key_package_name", packageName);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,20 +37,18 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import setup.AppSettings;
+import settings.AppSettings;
 
 import ads.AdManager;
 import ads.AdSlot;
 
-import keyboard.KeyboardEnabledChecker;
+import keyboardstate.KeyboardEnabledChecker;
 
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
-
-import common.ClipboardHelper;
 
 import databinding.ThemeDetailBinding;
 
@@ -59,7 +58,7 @@ import viewobservers.StateObserver;
 
 import tracking.EventTracker;
 
-import analytics.EventReporter.EventParams;
+import analytics.AnalyticsEvent.EventParams;
 
 import themedetail.LoadThemeAction;
 import themedetail.ResultListener;
@@ -68,7 +67,7 @@ import themedetail.ThemeDetailViewModel;
 import themedetail.ThemeDownloadState;
 import themedetail.ThemeSecondaryViewModel;
 
-import thememanager.ThemeManager;
+import theme.ThemeManager;
 import thememanager.ThemeSession;
 
 import download.DownloadTracker;
@@ -79,14 +78,14 @@ import themeobservers.SetupObserver;
 import statusobservers.ProgressObserver;
 import statusobservers.StatusObserver;
 
-import clicks.ClickListenerWrapper;
+import clicks.ViewClickListener;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.ClassRefs;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThemeDetailActivity extends BindingActivity {
 
@@ -125,9 +124,9 @@ public final class ThemeDetailActivity extends BindingActivity {
     public ThemeDetailActivity() {
         // Both view models belong to this activity's ViewModelStore and are created on first
         // access, so they outlive configuration changes with the activity.
-        this.themeViewModelLazy = new ViewModelLazy(ClassRefs.classOf(ThemeDetailViewModel.class),
+        this.themeViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.secondaryViewModelLazy = new ViewModelLazy(ClassRefs.classOf(ThemeSecondaryViewModel.class),
+        this.secondaryViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeSecondaryViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         // registerForActivityResult must be called before the activity reaches STARTED, and
         // calling it in the constructor meets that.
@@ -152,14 +151,14 @@ public final class ThemeDetailActivity extends BindingActivity {
                         String url = intent.getStringExtra("url");
                         // Only react to broadcasts for the theme shown on this screen
                         if (TextUtils.equals(url, viewModel.downloadUrl)) {
-                            if (ValueChecks.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
+                            if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                                 // Without a "progress" extra, -1 is passed to the view model
                                 // unchanged, so observers must tolerate a negative value.
                                 int progress = intent.getIntExtra("progress", -1);
                                 viewModel.progress.setValue(progress);
                                 return;
                             }
-                            if (ValueChecks.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
+                            if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
                                 int status = intent.getIntExtra("status", -1);
                                 boolean showTip = intent.getBooleanExtra("show_tip", false);
                                 // Status 1 refreshes the current theme session (when one exists)
@@ -167,7 +166,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 // "show_tip" is set. Every status, known or not, then refreshes
                                 // the view-model state.
                                 if (status == 1) {
-                                    ThemeSession session = ThemeManager.ThemeSettingsHolderInstance.holder.session;
+                                    ThemeSession session = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
                                     if (session != null) {
                                         session.refresh(null);
                                     }
@@ -303,7 +302,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Integer.MIN_VALUE is the platform's flag for drawing system bar backgrounds, which a
         // custom status bar color requires.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait is forced only below API 26; on newer versions the declared orientation is left
         // as it is.
@@ -378,7 +377,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             if (isSetupMode) {
                 themeViewModel.loadTheme(null);
             }
-            else if (TextChecks.isBlank(key)) {
+            else if (StringsKt.isBlank(key)) {
                 themeViewModel.themeMissing.setValue(Boolean.TRUE);
             }
             else {
@@ -388,7 +387,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         }
         // This runs even without an intent. The splash ad is skipped in setup mode and when the
         // screen was opened with source "push".
-        boolean isPush = ValueChecks.areEqual(getThemeViewModel().source, "push");
+        boolean isPush = Intrinsics.areEqual(getThemeViewModel().source, "push");
         if (!isSetupMode()) {
             if (!isPush) {
                 AdSlot slot = AdManager.instance.getSlot("splash");
@@ -427,7 +426,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding)getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
 
         View appCompatTextView = ((ThemeDetailBinding)getBinding()).tvAction;
-        final class ActionClickFunction extends LambdaBase implements UnaryFunction {
+        final class ActionClickFunction extends Lambda implements Function1 {
             ActionClickFunction() {
                 super(1);
             }
@@ -435,13 +434,13 @@ public final class ThemeDetailActivity extends BindingActivity {
             @Override
             public final Object invoke(Object p) {
                 ThemeDetailActivity.handleDownloadClick(ThemeDetailActivity.this);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        appCompatTextView.setOnClickListener(new ClickListenerWrapper(new ActionClickFunction()));
+        appCompatTextView.setOnClickListener(new ViewClickListener(new ActionClickFunction()));
 
         View appCompatImageView = ((ThemeDetailBinding)getBinding()).tvDownload;
-        final class DownloadClickFunction extends LambdaBase implements UnaryFunction {
+        final class DownloadClickFunction extends Lambda implements Function1 {
             DownloadClickFunction() {
                 super(1);
             }
@@ -449,10 +448,10 @@ public final class ThemeDetailActivity extends BindingActivity {
             @Override
             public final Object invoke(Object p) {
                 ThemeDetailActivity.handleDownloadClick(ThemeDetailActivity.this);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        appCompatImageView.setOnClickListener(new ClickListenerWrapper(new DownloadClickFunction()));
+        appCompatImageView.setOnClickListener(new ViewClickListener(new DownloadClickFunction()));
         // Setup mode replaces the theme visuals with the keyboard's own icon, preview and name. It
         // shows the download button, hides the action text and the progress views.
         if (isSetupMode()) {
@@ -505,13 +504,13 @@ public final class ThemeDetailActivity extends BindingActivity {
                             ThemeDetailViewModel themeDetailViewModel = mActivity.getThemeViewModel();
                             String downloadUrl = themeDetailViewModel.downloadUrl;
                             // Start the download only when both the URL and the package name are known
-                            boolean hasDownloadUrl = downloadUrl != null && !TextChecks.isBlank(downloadUrl);
-                            if (hasDownloadUrl && !TextChecks.isBlank(themeDetailViewModel.themePackageName)) {
+                            boolean hasDownloadUrl = downloadUrl != null && !StringsKt.isBlank(downloadUrl);
+                            if (hasDownloadUrl && !StringsKt.isBlank(themeDetailViewModel.themePackageName)) {
                                 // Loading is switched on before the service starts, and nothing in
                                 // this method switches it off again.
                                 themeDetailViewModel.loading.setValue(Boolean.TRUE);
                                 DownloadTracker.getInstance().record(themeDetailViewModel.themePackageName);
-                                Context context = ClipboardHelper.getInstance().getContext();
+                                Context context = App.getContext();
                                 String name;
                                 Theme value = (Theme) themeDetailViewModel.theme.getValue();
                                 if (value == null) {

@@ -1,0 +1,26 @@
+package base;
+
+import android.view.View;
+
+import theme.ThemeDataSource;
+import theme.ThemeManager;
+
+/**
+ * Holder of one keyboard panel's view.
+ */
+public class BaseViewHolder {
+    public final View itemView;
+
+    public BaseViewHolder(View itemView) {
+        this.itemView = itemView;
+    }
+
+    /**
+     * Called when the panel closes; a panel listening to theme data stops listening.
+     */
+    public void release() {
+        if (this instanceof ThemeDataSource.Listener) {
+            ThemeManager.ThemeSettingsHolderInstance.INSTANCE.removeListener((ThemeDataSource.Listener) this);
+        }
+    }
+}

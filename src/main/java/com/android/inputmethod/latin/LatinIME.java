@@ -1,0 +1,92 @@
+package com.android.inputmethod.latin;
+
+import android.inputmethodservice.InputMethodService;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import com.ikeyboard.theme.neon.gothic.skull.R;
+
+import event.ClipboardEvent;
+
+import helper.ClipboardHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import theme.ThemeDataSource;
+import theme.ThemeManager;
+
+import ui.KeyboardContainer;
+import ui.UiManager;
+
+/**
+ * The keyboard service: shows the toolbar and boards, pastes clips picked in the clipboard panel,
+ * records copied text and follows theme changes.
+ */
+public class LatinIME extends InputMethodService implements ThemeDataSource.Listener {
+    // The running keyboard, null when none runs.
+    public static LatinIME j;
+    public Controller c;
+
+    public static final class Controller {
+        /**
+         * Rebuilds the input board for the current one-hand, split and float settings.
+         */
+        public void l() {
+            KeyboardContainer container = UiManager.getKeyboardContainer();
+            if (container != null) {
+                container.rebuildBoard();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        j = this;
+        c = new Controller();
+        EventBus.getDefault().register(this);
+        ClipboardHelper.getInstance().start(this);
+        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.addListener(this);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        KeyboardContainer container = (KeyboardContainer) LayoutInflater.from(
+                new ContextThemeWrapper(this, R.style.Theme_AppCompat_NoActionBar))
+                .inflate(R.layout.keyboard_input_view, null);
+        UiManager.attach(container);
+        c.l();
+        return container;
+    }
+
+    @Override
+    public void onDataChanged() {
+        KeyboardContainer container = UiManager.getKeyboardContainer();
+        if (container != null) {
+            container.applyTheme();
+        }
+    }
+
+    @Subscribe
+    public void onClipboardEvent(ClipboardEvent event) {
+        InputConnection connection = getCurrentInputConnection();
+        if (event.type == 17 && event.content != null && connection != null) {
+            connection.commitText(event.content, 1);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        ClipboardHelper.getInstance().stop();
+        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.removeListener(this);
+        UiManager.attach(null);
+        if (j == this) {
+            j = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,14 @@
+package com.bralerix.ikeyboarduirestruct.pageddragdropgrid;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Root of the keyboard's layout-menu panel.
+ */
+public class SettingsLinearLayout extends LinearLayout {
+    public SettingsLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

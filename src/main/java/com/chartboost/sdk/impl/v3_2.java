@@ -1,0 +1,20 @@
+package com.chartboost.sdk.impl;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import home.KeyboardHomeFragment;
+
+/** Names each home tab after its backend tab. */
+public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+    private final KeyboardHomeFragment fragment;
+
+    public v3_2(KeyboardHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(this.fragment.homePagerAdapter.getTabName(position));
+    }
+}

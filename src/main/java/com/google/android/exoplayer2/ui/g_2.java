@@ -1,0 +1,32 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import wallpaper.detail.WallpaperPreviewViewHolder;
+
+public final class g_2 implements View.OnClickListener {
+    private final Object owner;
+    private final int id;
+
+    public g_2(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (id) {
+            case 6:
+                ((WallpaperPreviewViewHolder) owner).action.invoke();
+                break;
+            case 10:
+                // Back in setup mode leads to the tryout, as onBackPressed does.
+                ((ThemeDetailActivity) owner).onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import com.bralerix.ui.tryout.TryToolBarLayout;
+
+public final class l_2 implements View.OnClickListener {
+    private final Object owner;
+    private final int id;
+
+    public l_2(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (id == 3) {
+            TryToolBarLayout toolBar = (TryToolBarLayout) owner;
+            if (toolBar.navigationListener != null) {
+                toolBar.navigationListener.invoke();
+            }
+        }
+    }
+}

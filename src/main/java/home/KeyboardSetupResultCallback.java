@@ -1,0 +1,22 @@
+package home;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import keyboardstate.KeyboardEnabledChecker;
+
+/** Back from keyboard setup: opens the tryout once setup is no longer needed. */
+public final class KeyboardSetupResultCallback implements ActivityResultCallback<ActivityResult> {
+    private final KeyboardHomeFragment fragment;
+
+    public KeyboardSetupResultCallback(KeyboardHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        if (this.fragment.isAdded() && !KeyboardEnabledChecker.isEnabled(this.fragment.requireContext())) {
+            this.fragment.openTryoutKeyboard();
+        }
+    }
+}

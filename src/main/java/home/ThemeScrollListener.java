@@ -1,0 +1,19 @@
+package home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Loads the next page once the list can scroll no further. */
+public final class ThemeScrollListener extends RecyclerView.OnScrollListener {
+    private final ThemeHomeFragment fragment;
+
+    public ThemeScrollListener(ThemeHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (!recyclerView.canScrollVertically(1)) {
+            this.fragment.getViewModel().loadMore();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package mg;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+public final class AdStateObserver implements Observer<Object> {
+    public final Object owner;
+    public final int which;
+
+    public AdStateObserver(Object obj, int i) {
+        this.owner = obj;
+        this.which = i;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.which) {
+            case 1:
+                ((DiyThemeSaveActivity) this.owner).refreshAdViews();
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package mg;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+public final class FinishObserver implements Observer<Boolean> {
+    public final Object owner;
+    public final int which;
+
+    public FinishObserver(Object obj, int i) {
+        this.owner = obj;
+        this.which = i;
+    }
+
+    @Override
+    public final void onChanged(Boolean finish) {
+        switch (this.which) {
+            case 1:
+                if (Boolean.TRUE.equals(finish)) {
+                    ((Activity) this.owner).finish();
+                }
+                break;
+        }
+    }
+}

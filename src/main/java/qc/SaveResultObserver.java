@@ -1,0 +1,25 @@
+package qc;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.BaseActivity;
+import com.ikeyboard.theme.neon.gothic.skull.R;
+
+public final class SaveResultObserver implements Observer<Boolean> {
+    public final Object owner;
+    public final int which;
+
+    public SaveResultObserver(Object obj, int i) {
+        this.owner = obj;
+        this.which = i;
+    }
+
+    @Override
+    public final void onChanged(Boolean saved) {
+        switch (this.which) {
+            case 2:
+                ((BaseActivity) this.owner).showToast(Boolean.TRUE.equals(saved) ? R.string.diy_theme_saved : R.string.diy_theme_save_failed);
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package rb;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+import static com.google.gson.internal.f.I;
+
+public final class LiveDataObserver implements Observer<Boolean> {
+    public final Object owner;
+    public final int which;
+
+    public LiveDataObserver(Object obj, int i) {
+        this.owner = obj;
+        this.which = i;
+    }
+
+    @Override
+    public final void onChanged(Boolean dismiss) {
+        switch (this.which) {
+            case 2:
+                // Dismisses the loading spinner.
+                if (Boolean.TRUE.equals(dismiss)) {
+                    I(((DiyThemeSaveActivity) this.owner).getBinding().loadingIV);
+                }
+                break;
+        }
+    }
+}

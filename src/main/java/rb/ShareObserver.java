@@ -1,0 +1,28 @@
+package rb;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+public final class ShareObserver implements Observer<String> {
+    public final Object owner;
+    public final int which;
+
+    public ShareObserver(Object obj, int i) {
+        this.owner = obj;
+        this.which = i;
+    }
+
+    @Override
+    public final void onChanged(String text) {
+        switch (this.which) {
+            case 3:
+                if (text != null) {
+                    Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+                    ((Activity) this.owner).startActivity(Intent.createChooser(intent, null));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package service;
+
+public enum SettingKey {
+    SERVICE_SETTING
+}

@@ -1,0 +1,8 @@
+package theme;
+
+public interface ThemeDataSource {
+
+    interface Listener {
+        void onDataChanged();
+    }
+}

@@ -1,0 +1,6 @@
+package themedetail;
+
+import androidx.lifecycle.ViewModel;
+
+public final class ThemeSecondaryViewModel extends ViewModel {
+}

@@ -1,0 +1,8 @@
+package thememanager;
+
+/**
+ * Re-reads the installed and downloaded themes.
+ */
+public interface ThemeSession {
+    void refresh(Object callback);
+}

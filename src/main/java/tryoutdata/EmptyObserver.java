@@ -1,0 +1,12 @@
+package tryoutdata;
+
+import androidx.lifecycle.Observer;
+
+/** Observer that ignores every value. */
+public final class EmptyObserver implements Observer<Object> {
+    public static final EmptyObserver INSTANCE = new EmptyObserver();
+
+    @Override
+    public void onChanged(Object value) {
+    }
+}

@@ -1,0 +1,31 @@
+package vg;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+import h0.SoundPlayer;
+import lg.SoundEffectFactory;
+
+public final class KeyboardObserver implements Observer<Object> {
+    public final Object owner;
+    public final int which;
+
+    public KeyboardObserver(Object obj, int i) {
+        this.owner = obj;
+        this.which = i;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.which) {
+            case 0:
+                // Plays the chosen key sound.
+                SoundPlayer.getInstance().play(value == null ? null : SoundEffectFactory.create((String) value));
+                break;
+            case 1:
+                ((DiyThemeSaveActivity) this.owner).getMPreviewHolder().showKeyboard(Boolean.TRUE.equals(value));
+                break;
+        }
+    }
+}

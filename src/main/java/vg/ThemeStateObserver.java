@@ -1,0 +1,12 @@
+package vg;
+
+import androidx.lifecycle.Observer;
+
+/** The save screen takes no action on load-state changes. */
+public final class ThemeStateObserver implements Observer<Object> {
+    public static final ThemeStateObserver INSTANCE = new ThemeStateObserver();
+
+    @Override
+    public final void onChanged(Object value) {
+    }
+}

@@ -1,0 +1,25 @@
+package viewholder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ikeyboard.theme.neon.gothic.skull.R;
+
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
+    public static final Companion Companion = new Companion();
+    /** Same factory under the name the wallpaper list uses. */
+    public static final Companion factory = Companion;
+
+    public LoadingViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public static final class Companion {
+        public final LoadingViewHolder create(ViewGroup parent) {
+            return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_item, parent, false));
+        }
+    }
+}

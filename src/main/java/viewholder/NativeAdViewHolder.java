@@ -1,0 +1,35 @@
+package viewholder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ikeyboard.theme.neon.gothic.skull.R;
+
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
+    public static final Companion Companion = new Companion();
+    /** Same factory under the name the wallpaper list uses. */
+    public static final Companion factory = Companion;
+
+    public NativeAdViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /** Shows the ad's view when the ad network gave one. */
+    public final void bind(Object ad) {
+        FrameLayout container = (FrameLayout) this.itemView;
+        container.removeAllViews();
+        if (ad instanceof View) {
+            container.addView((View) ad);
+        }
+    }
+
+    public static final class Companion {
+        public final NativeAdViewHolder create(ViewGroup parent) {
+            return new NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_item, parent, false));
+        }
+    }
+}

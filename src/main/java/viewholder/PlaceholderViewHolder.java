@@ -1,0 +1,25 @@
+package viewholder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ikeyboard.theme.neon.gothic.skull.R;
+
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+    public static final Companion Companion = new Companion();
+    /** Same factory under the name the wallpaper list uses. */
+    public static final Companion factory = Companion;
+
+    public PlaceholderViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public static final class Companion {
+        public final PlaceholderViewHolder create(ViewGroup parent) {
+            return new PlaceholderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_placeholder_item, parent, false));
+        }
+    }
+}

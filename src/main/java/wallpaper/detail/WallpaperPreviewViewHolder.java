@@ -1,0 +1,20 @@
+package wallpaper.detail;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import qf.WallpaperPreviewBinding;
+
+/** The preview row; action runs when its button is tapped. */
+public final class WallpaperPreviewViewHolder extends RecyclerView.ViewHolder {
+
+    public final WallpaperPreviewBinding binding;
+    public final Function0<Unit> action;
+
+    public WallpaperPreviewViewHolder(WallpaperPreviewBinding binding, Function0<Unit> action) {
+        super(binding.root);
+        this.binding = binding;
+        this.action = action;
+    }
+}

@@ -1,0 +1,137 @@
+package com.bralerix.themecreator;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ads.AdManager;
+import ads.network.AdNetwork;
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.ikeyboard.theme.neon.gothic.skull.R;
+import fh.CustomTheme;
+import fh.DiyThemeViewModel;
+import fh.ThemeAction;
+import h0.SoundPlayer;
+import keyboardstate.KeyboardEnabledChecker;
+import qf.DiyThemeSaveBinding;
+import theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiyThemeSaveActivityTest {
+    private final List<ActivityController<DiyThemeSaveActivity>> controllers = new ArrayList<>();
+    private final ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+
+    private DiyThemeSaveActivity open(Intent intent) {
+        ActivityController<DiyThemeSaveActivity> controller = Robolectric.buildActivity(DiyThemeSaveActivity.class, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        AdNetwork.fill = false;
+        AdManager.getSlot("general_rewarded").show(null); // drops an ad a test left loaded
+        for (ActivityController<DiyThemeSaveActivity> controller : controllers) {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void opensWithPreviewAndNoAdUnlockViews() {
+        DiyThemeSaveActivity activity = open(null);
+        DiyThemeSaveBinding b = activity.getBinding();
+        int margin = activity.getResources().getDimensionPixelSize(R.dimen.custom_keyboard_key_margin);
+        TextView q = activity.findViewById(R.id.tv1);
+        assertEquals("q", q.getText().toString());
+        assertEquals(margin, ((ViewGroup.MarginLayoutParams) q.getLayoutParams()).leftMargin);
+        assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.icon_container4).getLayoutParams()).leftMargin);
+        assertEquals(manager.getCurrentTheme(activity).name, activity.getViewModel().customTheme.name);
+        assertEquals(View.VISIBLE, b.loadingIV.getVisibility());
+        assertEquals(View.GONE, b.tvAdUnlock.getVisibility());
+        assertEquals(View.GONE, b.tvDiyThemeSaveApply.getVisibility());
+    }
+
+    @Test
+    public void unlockWithoutAdRequestsLoad() {
+        DiyThemeSaveActivity activity = open(null);
+        DiyThemeSaveBinding b = activity.getBinding();
+        b.bgAdView.performClick();
+        assertEquals(View.VISIBLE, b.loadingIV.getVisibility());
+        AdNetwork.fill = true; // the network can fill the next request
+        b.bgAdView.performClick();
+        assertTrue(AdManager.getSlot("general_rewarded").hasAd(null));
+        assertEquals(View.VISIBLE, b.tvAdUnlock.getVisibility());
+        assertEquals(View.GONE, b.loadingIV.getVisibility());
+        assertFalse(activity.getViewModel().customTheme.isSaved);
+    }
+
+    @Test
+    public void rewardSavesThemeAndMovesToApply() {
+        CustomTheme theme = new CustomTheme();
+        theme.name = "Mine";
+        theme.sound = "click";
+        AdNetwork.fill = true;
+        DiyThemeSaveActivity activity = open(new Intent().putExtra(DiyThemeViewModel.EXTRA_THEME, theme));
+        activity.getBinding().themePreviewLayout.performClick();
+        DiyThemeViewModel vm = activity.getViewModel();
+        assertTrue(vm.customTheme.isSaved);
+        assertEquals("Mine", manager.customThemes.get(0).name);
+        assertEquals(manager.customThemes.get(0).themePackageName, vm.builtinTheme.themePackageName);
+        assertEquals("click", SoundPlayer.getInstance().current.name);
+        assertEquals(ThemeAction.APPLY, vm.purchaseState.getValue());
+        assertEquals(View.VISIBLE, activity.getBinding().tvDiyThemeSaveApply.getVisibility());
+        assertEquals(View.GONE, activity.getBinding().bgAdView.getVisibility());
+    }
+
+    @Test
+    public void applyOpensSetupUntilKeyboardIsReady() {
+        AdNetwork.fill = true;
+        DiyThemeSaveActivity activity = open(null);
+        DiyThemeSaveBinding b = activity.getBinding();
+        b.tvAdUnlock.performClick();
+        DiyThemeViewModel vm = activity.getViewModel();
+        b.tvDiyThemeSaveApply.performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+        assertNotSame(vm.builtinTheme, manager.getCurrentTheme(activity));
+        ContentResolver resolver = activity.getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ENABLED_INPUT_METHODS, KeyboardEnabledChecker.imeId(activity));
+        Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, KeyboardEnabledChecker.imeId(activity));
+        shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
+        assertSame(vm.builtinTheme, manager.getCurrentTheme(activity));
+        assertTrue(vm.isApplying.getValue());
+        manager.applyTheme(manager.installedThemes.get(0));
+        b.tvDiyThemeSaveApply.performClick();
+        assertSame(vm.builtinTheme, manager.getCurrentTheme(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void closeAndBackDropDraftAndFinish() {
+        DiyThemeSaveActivity activity = open(null);
+        activity.getBinding().ivDiyThemeSaveClose.performClick();
+        assertNull(activity.getViewModel().customTheme);
+        assertTrue(activity.isFinishing());
+        DiyThemeSaveActivity other = open(null);
+        other.onBackPressed();
+        assertNull(other.getViewModel().customTheme);
+        assertTrue(other.isFinishing());
+    }
+}

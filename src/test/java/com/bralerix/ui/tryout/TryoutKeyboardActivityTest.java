@@ -1,0 +1,204 @@
+package com.bralerix.ui.tryout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import builtin.BuiltinTheme;
+import downloaded.DownloadedTheme;
+import keyboardlayout.KeyboardLayoutHelper;
+import keyboardstate.KeyboardEnabledChecker;
+import local.LocalTheme;
+import plugin.PluginTheme;
+import rating.RateDialogHelper;
+import theme.ThemeManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TryoutKeyboardActivityTest {
+    private static final String PACK = "com.test.pack";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+
+    @Before
+    public void setUp() throws Exception {
+        pack(themes.getThemesDir(), PACK, "Pack One");
+        themes.reload();
+    }
+
+    private static void pack(File parent, String pkg, String name) throws Exception {
+        File dir = new File(parent, pkg);
+        dir.mkdirs();
+        Files.write(new File(dir, "theme.json").toPath(), ("{\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "keyboard_preview.png").toPath(), new byte[] {1});
+    }
+
+    private void setupDone() {
+        String id = KeyboardEnabledChecker.imeId(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, id);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
+    }
+
+    private TryoutKeyboardActivity open(String pkg) {
+        Intent intent = TryoutKeyboardActivity.Companion.createIntentForPackage(app, pkg, "test");
+        TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private boolean softInputVisible() {
+        return shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible();
+    }
+
+    @Test
+    public void downloadedThemeIsAppliedAndShown() {
+        setupDone();
+        TryoutKeyboardActivity activity = open(PACK);
+        assertTrue(themes.isCurrentTheme(PACK));
+        assertEquals(Boolean.TRUE, activity.getViewModel().themeApplied.getValue());
+        assertEquals("Pack One", activity.getBinding().toolBar.getThemeName());
+        assertNotNull(activity.getBinding().toolBar.ivThemeLogo.getDrawable());
+        assertEquals(1, activity.titleAdapter.getItemCount());
+        assertTrue(activity.getBinding().etKeyboardTry.isFocused());
+        assertTrue(softInputVisible());
+    }
+
+    @Test
+    public void lookupPrefersDownloadedThenFallsBack() throws Exception {
+        pack(themes.getLocalThemesDir(), PACK, "Local copy");
+        pack(themes.getLocalThemesDir(), "com.test.local", "Local");
+        themes.reload();
+        setupDone();
+        TryoutKeyboardActivity activity = open(PACK);
+        assertEquals("Pack One", themes.getCurrentTheme(app).name);
+        activity.packageName = "com.test.local";
+        activity.applyTryoutTheme();
+        assertTrue(themes.isCurrentTheme("com.test.local"));
+        activity.packageName = "com.test.missing";
+        activity.applyTryoutTheme();
+        assertEquals(Boolean.FALSE, activity.getViewModel().themeApplied.getValue());
+        assertTrue(themes.isCurrentTheme("com.test.local"));
+    }
+
+    @Test
+    public void ownPackageShowsAppNameAndEmptyShowsCurrent() {
+        String appName = app.getString(com.ikeyboard.theme.neon.gothic.skull.R.string.app_name);
+        assertEquals(appName, open(app.getPackageName()).getBinding().toolBar.getThemeName());
+        themes.applyTheme(themes.findDownloadedTheme(PACK));
+        assertEquals("Pack One", open("").getBinding().toolBar.getThemeName());
+    }
+
+    @Test
+    public void setupNeededShowsActivateWhichOpensSetup() {
+        TryoutKeyboardActivity activity = open(PACK);
+        assertFalse(themes.isCurrentTheme(PACK));
+        assertEquals(View.VISIBLE, activity.getBinding().flPreview.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().tvActivate.getVisibility());
+        activity.getBinding().tvActivate.performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(setup.getComponent().getClassName().endsWith("SetupKeyboardActivity"));
+        // back from setup with the keyboard now enabled: the theme is applied
+        setupDone();
+        shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(themes.isCurrentTheme(PACK));
+    }
+
+    @Test
+    public void secondKeyboardShowAsksForRatingOnce() {
+        TryoutKeyboardActivity activity = open(PACK);
+        int[] height = {1000};
+        View frame = new View(activity) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect r) {
+                r.set(0, 0, 500, height[0]);
+            }
+        };
+        KeyboardLayoutHelper helper = new KeyboardLayoutHelper(frame, 500);
+        helper.listeners.add(activity.keyboardListener);
+        RateDialogHelper rate = new RateDialogHelper(activity);
+        int[] sequence = {1000, 600, 1000, 600};
+        for (int i = 0; i < sequence.length; i++) {
+            height[0] = sequence[i];
+            helper.onGlobalLayout();
+            if (i == 1) {
+                assertNull(ShadowDialog.getLatestDialog());
+                assertEquals(1, rate.preferences.getInt("setup_keyboard_complete_count", 0));
+            }
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(rate.canShow());
+        assertEquals(2, rate.preferences.getInt("setup_keyboard_complete_count", 0));
+        ShadowDialog.getLatestDialog().dismiss();
+        height[0] = 1000;
+        helper.onGlobalLayout();
+        height[0] = 600;
+        helper.onGlobalLayout();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backHidesKeyboardAndFinishes() {
+        setupDone();
+        TryoutKeyboardActivity activity = open(PACK);
+        assertTrue(softInputVisible());
+        activity.getBinding().toolBar.ivBack.performClick();
+        assertFalse(softInputVisible());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void intentFactoryTypes() {
+        TryoutKeyboardActivity.IntentFactory f = TryoutKeyboardActivity.Companion;
+        assertType(f.createIntentForTheme(app, "s", new DownloadedTheme("n", "p.d", null)), 1, "p.d");
+        assertType(f.createIntentForTheme(app, "s", new PluginTheme("n", "p.p")), 3, "p.p");
+        assertType(f.createIntentForTheme(app, "s", new LocalTheme("n", "p.l", null)), 4, "p.l");
+        assertType(f.createIntentForTheme(app, "s", new BuiltinTheme("n", "p.b", 0)), 5, "p.b");
+        assertType(f.createIntentForTheme(app, "s", null), 15, "");
+        assertType(TryoutKeyboardActivity.createIntent(app), 15, "");
+    }
+
+    private static void assertType(Intent intent, int type, String pkg) {
+        assertEquals(type, intent.getIntExtra("key_tryout_type", 0));
+        assertEquals(pkg, intent.getStringExtra("key_package_name"));
+        assertEquals(TryoutKeyboardActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void nameAndKeyFollowSource() {
+        TryoutKeyboardActivity activity = open(PACK);
+        assertEquals("Pack One", activity.resolveName());
+        assertEquals(PACK, activity.resolveKey());
+        activity.source = "more_keyboard";
+        activity.target = "t";
+        assertEquals("t", activity.resolveName());
+        assertEquals("t", activity.resolveKey());
+        activity.source = "diy";
+        assertEquals("diy", activity.resolveName());
+        assertEquals("diy", activity.resolveKey());
+    }
+}
