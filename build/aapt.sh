@@ -35,14 +35,10 @@ shopt -s nullglob
 main=($T/aar-files/main/*.aar); test=($T/aar-files/test/*.aar)
 for a in "${main[@]}" "${test[@]}"; do unpack "$a"; done
 
-if [ ! -f "$T/classes/.aar-classes" ]; then
-    for a in "${main[@]}"; do classes "$a" "$T/classes"; done
-    touch "$T/classes/.aar-classes"
-fi
-if [ ! -f "$T/test-classes/.aar-classes" ]; then
-    for a in "${test[@]}"; do classes "$a" "$T/test-classes"; done
-    touch "$T/test-classes/.aar-classes"
-fi
+# Unzip the classes again only when the AAR set changed (stamp file in the classes dir).
+fresh() { [ -f "$1/.aar-classes" ] && [ -z "$(find "$2" -newer "$1/.aar-classes" | head -1)" ]; }
+fresh "$T/classes" "$T/aar-files/main" || { for a in "${main[@]}"; do classes "$a" "$T/classes"; done; touch "$T/classes/.aar-classes"; }
+fresh "$T/test-classes" "$T/aar-files/test" || { for a in "${test[@]}"; do classes "$a" "$T/test-classes"; done; touch "$T/test-classes/.aar-classes"; }
 
 # aapt only when the manifest, res, the AAR set or this script changed since the last run.
 if [ -f "$APK" ] && [ -z "$(find src/main/AndroidManifest.xml src/main/res "$T/aar-files" "$0" -newer "$APK" 2>/dev/null | head -1)" ]; then

@@ -28,8 +28,6 @@ import javax.imageio.ImageIO;
 
 public final class BackendServer {
 
-    private static final int WALLPAPERS_PER_PAGE = 10;
-
     private HttpServer server;
     private String base;
 
@@ -37,13 +35,7 @@ public final class BackendServer {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://localhost:" + server.getAddress().getPort() + "/";
-        server.createContext("/", exchange -> {
-            try {
-                handle(exchange);
-            } catch (RuntimeException e) {
-                send(exchange, 500, "application/json", error(500, String.valueOf(e)));
-            }
-        });
+        server.createContext("/", this::handle);
         server.start();
         return base;
     }
@@ -77,17 +69,11 @@ public final class BackendServer {
             result = themeByKey(data, query.get("key"));
         } else if (path.equals("/page")) {
             JsonArray pages = data.getAsJsonObject("pages").getAsJsonArray(query.getOrDefault("key", ""));
-            if (pages != null) {
-                result = page >= 1 && page <= pages.size() ? pages.get(page - 1)
-                        : new Gson().fromJson("{\"title\":\"\",\"items\":[],\"hasMore\":false}", JsonObject.class);
+            if (pages != null && page >= 1 && page <= pages.size()) {
+                result = pages.get(page - 1);
             }
         } else if (path.equals("/wallpapers")) {
-            JsonArray all = data.getAsJsonArray("wallpapers");
-            JsonArray slice = new JsonArray();
-            for (int i = (page - 1) * WALLPAPERS_PER_PAGE; i >= 0 && i < all.size() && i < page * WALLPAPERS_PER_PAGE; i++) {
-                slice.add(all.get(i));
-            }
-            result = slice;
+            result = page == 1 ? data.get("wallpapers") : new JsonArray(); // one page
         } else if (path.startsWith("/files/img/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", png(path.substring(11, path.length() - 4)));
             return;
@@ -98,15 +84,12 @@ public final class BackendServer {
                 return;
             }
         }
-        if (result == null) {
-            send(exchange, 404, "application/json", error(404, "not found: " + exchange.getRequestURI()));
-        } else {
-            JsonObject body = new JsonObject();
-            body.addProperty("errorCode", 0);
-            body.addProperty("errorMsg", "");
-            body.add("data", result);
-            send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
-        }
+        // An unknown path, key or page is a 404 with an error body
+        JsonObject body = new JsonObject();
+        body.addProperty("errorCode", result == null ? 404 : 0);
+        body.addProperty("errorMsg", result == null ? "not found: " + exchange.getRequestURI() : "");
+        body.add("data", result);
+        send(exchange, result == null ? 404 : 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonElement themeByKey(JsonObject data, String key) {
@@ -129,13 +112,6 @@ public final class BackendServer {
             }
         }
         return map;
-    }
-
-    private static byte[] error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("errorCode", code);
-        body.addProperty("errorMsg", message);
-        return body.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A small PNG of one colour given as rrggbb. */

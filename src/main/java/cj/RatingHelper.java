@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.util.Log;
 
 public final class RatingHelper {
-    /** Opens this app's store page in the store app, else in a browser. */
     public static void openStoreListing(Context context) {
         String pkg = context.getPackageName();
         try {

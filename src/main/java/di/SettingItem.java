@@ -1,6 +1,5 @@
 package di;
 
-/** One row of the settings menu: id (what a tap does), title string and icon drawable. */
 public final class SettingItem {
     public final int id;
     public final int title;

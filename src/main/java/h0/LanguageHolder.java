@@ -12,7 +12,6 @@ public final class LanguageHolder {
 
     public String language = Locale.getDefault().toLanguageTag();
 
-    /** The device's system locales, plus the current language if it is not one of them. */
     public final List<String> getLanguages() {
         List<String> list = new ArrayList<>();
         LocaleList locales = LocaleList.getDefault();

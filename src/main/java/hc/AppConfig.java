@@ -9,7 +9,7 @@ import dj.PrefUtils;
 
 import java.util.UUID;
 
-/** App identity values: a device UID made once and kept, and settings whose defaults are in res/values. */
+/** Device UID (made once, kept) and settings with defaults in res/values. */
 public final class AppConfig {
     public static String channel = setting("app_channel", R.string.app_channel);
     public static String kolaAppKey = setting("kola_app_key", R.string.kola_app_key);

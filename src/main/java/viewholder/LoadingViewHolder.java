@@ -10,8 +10,6 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 
 public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
-    /** Same factory under the name the wallpaper list uses. */
-    public static final Companion factory = Companion;
 
     public LoadingViewHolder(View itemView) {
         super(itemView);

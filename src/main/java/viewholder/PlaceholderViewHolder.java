@@ -10,8 +10,6 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 
 public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
-    /** Same factory under the name the wallpaper list uses. */
-    public static final Companion factory = Companion;
 
     public PlaceholderViewHolder(View itemView) {
         super(itemView);

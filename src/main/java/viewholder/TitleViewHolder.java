@@ -12,8 +12,6 @@ import com.bralerix.data.model.TitleItem;
 
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
-    /** Same factory under the name the wallpaper list uses. */
-    public static final Companion factory = Companion;
 
     public TitleViewHolder(View itemView) {
         super(itemView);

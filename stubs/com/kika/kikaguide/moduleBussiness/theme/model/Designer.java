@@ -1,11 +1,10 @@
-// Stands in for the maker's SDK designer model (not obtainable); carried in intents only.
+// Stands in for the maker's SDK designer model (not obtainable); only read from intents, never sent.
 package com.kika.kikaguide.moduleBussiness.theme.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Designer implements Parcelable {
-    public String name;
 
     @Override
     public int describeContents() {
@@ -14,20 +13,5 @@ public class Designer implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
     }
-
-    public static final Creator<Designer> CREATOR = new Creator<Designer>() {
-        @Override
-        public Designer createFromParcel(Parcel in) {
-            Designer designer = new Designer();
-            designer.name = in.readString();
-            return designer;
-        }
-
-        @Override
-        public Designer[] newArray(int size) {
-            return new Designer[size];
-        }
-    };
 }

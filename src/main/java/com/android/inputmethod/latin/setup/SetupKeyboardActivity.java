@@ -12,10 +12,7 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 
 import keyboardstate.KeyboardEnabledChecker;
 
-/**
- * Keyboard setup: step 1 enables the keyboard in the system settings, step 2 selects it.
- * Finishes with RESULT_OK once it is enabled and selected. Extra "extra_bundle": name/key/source.
- */
+/** Keyboard setup (enable, then select); RESULT_OK once done. Extra "extra_bundle": name/key/source. */
 public final class SetupKeyboardActivity extends SimpleScreenActivity {
     public static final IntentFactory Companion = new IntentFactory();
 
@@ -47,7 +44,7 @@ public final class SetupKeyboardActivity extends SimpleScreenActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // the input-method picker is a dialog: returning from it refocuses the window without onResume
+        // closing the picker dialog refocuses the window without onResume
         if (hasFocus) finishIfDone();
     }
 
