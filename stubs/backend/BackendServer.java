@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -47,22 +46,20 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject data() throws IOException {
-        File file = new File(System.getProperty("user.dir"), "stubs/backend/data.json");
-        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        return new Gson().fromJson(text.replace("{base}", base), JsonObject.class);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        JsonObject data = data();
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        String text = new String(Files.readAllBytes(new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8);
+        JsonObject data = new Gson().fromJson(text.replace("\"files/", "\"" + base + "files/"), JsonObject.class);
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         JsonElement result = null;
         if (path.equals("/themes")) {
-            JsonObject list = new JsonObject();
-            list.add("themeList", data.get("themes"));
-            result = list;
+            result = data.get("themes");
         } else if (path.equals("/tabs")) {
             result = data.get("tabs");
         } else if (path.equals("/theme")) {
@@ -74,26 +71,23 @@ public final class BackendServer {
             }
         } else if (path.equals("/wallpapers")) {
             result = page == 1 ? data.get("wallpapers") : new JsonArray(); // one page
-        } else if (path.startsWith("/files/img/") && path.endsWith(".png")) {
-            send(exchange, 200, "image/png", png(path.substring(11, path.length() - 4)));
+        } else if (path.matches("/files/img/[0-9a-f]{6}\\.png")) {
+            send(exchange, 200, png(path.substring(11, path.length() - 4)));
             return;
         } else if (path.startsWith("/files/pack/") && path.endsWith(".zip")) {
             JsonElement theme = themeByKey(data, path.substring(12, path.length() - 4));
             if (theme != null) {
-                send(exchange, 200, "application/zip", pack(theme.getAsJsonObject().get("name").getAsString()));
+                send(exchange, 200, pack(theme.getAsJsonObject().get("name").getAsString()));
                 return;
             }
         }
-        // An unknown path, key or page is a 404 with an error body
-        JsonObject body = new JsonObject();
-        body.addProperty("errorCode", result == null ? 404 : 0);
-        body.addProperty("errorMsg", result == null ? "not found: " + exchange.getRequestURI() : "");
-        body.add("data", result);
-        send(exchange, result == null ? 404 : 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+        // An unknown path, key or page is a 404
+        String body = result == null ? "{}" : "{\"data\":" + result + "}";
+        send(exchange, result == null ? 404 : 200, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonElement themeByKey(JsonObject data, String key) {
-        for (JsonElement theme : data.getAsJsonArray("themes")) {
+        for (JsonElement theme : data.getAsJsonObject("themes").getAsJsonArray("themeList")) {
             if (theme.getAsJsonObject().get("key").getAsString().equals(key)) {
                 return theme;
             }
@@ -101,27 +95,11 @@ public final class BackendServer {
         return null;
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
-    }
-
     /** A small PNG of one colour given as rrggbb. */
     private static byte[] png(String hex) throws IOException {
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        int rgb = hex.matches("[0-9a-fA-F]{6}") ? Integer.parseInt(hex, 16) : 0x808080;
-        for (int y = 0; y < 16; y++) {
-            for (int x = 0; x < 16; x++) {
-                image.setRGB(x, y, rgb);
-            }
+        for (int i = 0; i < 256; i++) {
+            image.setRGB(i % 16, i / 16, Integer.parseInt(hex, 16));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
@@ -142,8 +120,7 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Stands in for the keyboard's key renderer (the board that draws the keys and turns touches into
- * text), which can't be had: a plain view filling the board area. One-hand mode narrows it for
- * real; split mode draws a gap down its middle.
+ * Stands in for the keyboard's key renderer, which can't be had: a plain view that one-hand mode
+ * narrows and split mode splits with a gap.
  */
 public class BoardView extends View {
     public boolean split;

@@ -7,24 +7,16 @@ import com.bralerix.data.model.ThemePageItem;
 import themes.ThemePageViewHolder;
 
 public final class ItemClickListener implements View.OnClickListener {
-    private final Object owner;
-    private final Object item;
-    private final int id;
+    private final ThemePageViewHolder holder;
+    private final ThemePageItem item;
 
-    public ItemClickListener(Object owner, Object item, int id) {
-        this.owner = owner;
+    public ItemClickListener(ThemePageViewHolder holder, ThemePageItem item, int id) {
+        this.holder = holder;
         this.item = item;
-        this.id = id;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (id) {
-            case 2:
-                ((ThemePageViewHolder) owner).onItemClick.invoke((ThemePageItem) item);
-                break;
-            default:
-                break;
-        }
+        this.holder.onItemClick.invoke(this.item);
     }
 }

@@ -5,9 +5,6 @@ import android.view.View;
 import theme.ThemeDataSource;
 import theme.ThemeManager;
 
-/**
- * Holder of one keyboard panel's view.
- */
 public class BaseViewHolder {
     public final View itemView;
 
@@ -15,9 +12,7 @@ public class BaseViewHolder {
         this.itemView = itemView;
     }
 
-    /**
-     * Called when the panel closes; a panel listening to theme data stops listening.
-     */
+    // Called when the panel closes.
     public void release() {
         if (this instanceof ThemeDataSource.Listener) {
             ThemeManager.ThemeSettingsHolderInstance.INSTANCE.removeListener((ThemeDataSource.Listener) this);

@@ -11,7 +11,6 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
-/** A "more wallpapers" card showing the thumbnail. */
 public final class MoreWallpaperViewHolder extends RecyclerView.ViewHolder {
 
     public static final Factory factory = new Factory();
@@ -22,7 +21,7 @@ public final class MoreWallpaperViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(Wallpaper wallpaper) {
         Glide.with(itemView.getContext()).load(wallpaper.getThumbUrl())
-                .placeholder(R.drawable.promotion_keyboard_placeholder).centerCrop().into((ImageView) itemView);
+                .placeholder(R.drawable.promotion_keyboard_placeholder).into((ImageView) itemView);
     }
 
     public static final class Factory {

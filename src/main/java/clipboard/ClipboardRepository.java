@@ -12,11 +12,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
-/**
- * Clip history kept in the app's preferences; every call reads or writes the stored list.
- */
 public final class ClipboardRepository {
     private static final ClipboardRepository INSTANCE = new ClipboardRepository();
 
@@ -28,13 +24,13 @@ public final class ClipboardRepository {
         return App.getContext().getSharedPreferences("clipboard", Context.MODE_PRIVATE);
     }
 
-    public synchronized List<ClipBoardItem> getItems() {
+    public List<ClipBoardItem> getItems() {
         ArrayList<ClipBoardItem> items = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(prefs().getString("items", "[]"));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                items.add(new ClipBoardItem(o.getLong("id"), o.getString("text"), o.getBoolean("top"), o.getLong("time")));
+                JSONArray a = array.getJSONArray(i);
+                items.add(new ClipBoardItem(a.getLong(0), a.getString(1), a.getBoolean(2), a.getLong(3)));
             }
         } catch (JSONException e) {
             items.clear();
@@ -42,10 +38,8 @@ public final class ClipboardRepository {
         return items;
     }
 
-    /**
-     * Adds a copied text; a text already kept is moved to now instead of being added twice.
-     */
-    public synchronized void addItem(String text) {
+    // A text already kept is moved to now instead of being added twice.
+    public void addItem(String text) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -63,7 +57,7 @@ public final class ClipboardRepository {
         save(items);
     }
 
-    public synchronized void updateItem(ClipBoardItem changed) {
+    public void updateItem(ClipBoardItem changed) {
         List<ClipBoardItem> items = getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).id == changed.id) {
@@ -73,7 +67,7 @@ public final class ClipboardRepository {
         save(items);
     }
 
-    public synchronized void removeItem(ClipBoardItem removed) {
+    public void removeItem(ClipBoardItem removed) {
         List<ClipBoardItem> items = getItems();
         for (int i = items.size() - 1; i >= 0; i--) {
             if (items.get(i).id == removed.id) {
@@ -85,13 +79,8 @@ public final class ClipboardRepository {
 
     private static void save(List<ClipBoardItem> items) {
         JSONArray array = new JSONArray();
-        try {
-            for (ClipBoardItem item : items) {
-                array.put(new JSONObject().put("id", item.id).put("text", item.getContent())
-                        .put("top", item.isTop()).put("time", item.getTimestamp()));
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        for (ClipBoardItem item : items) {
+            array.put(new JSONArray().put(item.id).put(item.getContent()).put(item.isTop()).put(item.getTimestamp()));
         }
         prefs().edit().putString("items", array.toString()).apply();
     }

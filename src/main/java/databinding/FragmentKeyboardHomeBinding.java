@@ -23,7 +23,6 @@ public final class FragmentKeyboardHomeBinding implements ViewBinding {
     public final AppCompatImageView bgIV;
     public final StatusPageView categoryStatusView;
     public final AppCompatImageView diyFloatAction;
-    public final FrameLayout stripeView;
     public final TabLayout tabLayout;
     public final FrameLayout toolBar;
     public final ViewPager2 viewPager2;
@@ -39,7 +38,6 @@ public final class FragmentKeyboardHomeBinding implements ViewBinding {
         this.bgIV = bgIV;
         this.categoryStatusView = categoryStatusView;
         this.diyFloatAction = diyFloatAction;
-        this.stripeView = stripeView;
         this.tabLayout = tabLayout;
         this.toolBar = toolBar;
         this.viewPager2 = viewPager2;

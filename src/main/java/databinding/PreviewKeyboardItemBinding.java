@@ -13,13 +13,11 @@ public final class PreviewKeyboardItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final KeyboardPreviewView keyboardContainer;
     public final RippleTextView applyV;
-    public final FrameLayout stripeView;
 
     public PreviewKeyboardItemBinding(ConstraintLayout rootView, KeyboardPreviewView keyboardContainer, RippleTextView applyV, FrameLayout stripeView) {
         this.rootView = rootView;
         this.keyboardContainer = keyboardContainer;
         this.applyV = applyV;
-        this.stripeView = stripeView;
     }
 
     @Override

@@ -13,19 +13,15 @@ import androidx.viewbinding.ViewBinding;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.bralerix.ui.tryout.TryToolBarLayout;
 
-/** Binding of layout tryout_keyboard_activity. */
 public final class TryoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final KeyboardPreviewView keyboardContainer;
     public final FrameLayout adContainer;
     public final AppCompatImageView bgIV;
     public final AppCompatEditText etKeyboardTry;
-    public final FrameLayout flActivate;
     public final FrameLayout flPreview;
-    public final View inputView;
     public final RecyclerView recyclerList;
     public final ConstraintLayout root;
-    public final FrameLayout stripeView;
     public final TryToolBarLayout toolBar;
     public final AppCompatTextView tvActivate;
 
@@ -38,12 +34,9 @@ public final class TryoutBinding implements ViewBinding {
         this.adContainer = adContainer;
         this.bgIV = bgIV;
         this.etKeyboardTry = etKeyboardTry;
-        this.flActivate = flActivate;
         this.flPreview = flPreview;
-        this.inputView = inputView;
         this.recyclerList = recyclerList;
         this.root = root;
-        this.stripeView = stripeView;
         this.toolBar = toolBar;
         this.tvActivate = tvActivate;
     }

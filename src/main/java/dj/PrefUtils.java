@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.bralerix.plugin.manager.App;
 
-/** The app's default SharedPreferences. */
 public final class PrefUtils {
     public static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext());

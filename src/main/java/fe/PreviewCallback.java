@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-/** Click on the preview's keyboard switch. */
 public final class PreviewCallback implements View.OnClickListener {
     public final Object owner;
     public final int which;
@@ -16,10 +15,8 @@ public final class PreviewCallback implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.which) {
-            case 1:
-                ((DiyThemeSaveActivity) this.owner).getMPreviewHolder().switchPreview();
-                break;
+        if (this.which == 1) {
+            ((DiyThemeSaveActivity) this.owner).getMPreviewHolder().switchPreview();
         }
     }
 }

@@ -10,9 +10,6 @@ import com.bralerix.plugin.manager.App;
 
 import ui.UiManager;
 
-/**
- * Whether the keyboard floats (kept in the app's preferences); switching rebuilds the keyboard.
- */
 public final class FloatModeController {
     private static final FloatModeController INSTANCE = new FloatModeController();
 
@@ -29,14 +26,11 @@ public final class FloatModeController {
     }
 
     public void setFloatMode(boolean floating) {
-        if (floating == isFloatMode()) {
-            return;
-        }
         prefs().edit().putBoolean("float", floating).apply();
-        // The rebuilt board honours the one-hand setting when docked.
         if (LatinIME.j != null) {
             LatinIME.j.c.l();
         }
+        // MenuLayoutHolder returns without closing the panels when it turns float off.
         if (!floating) {
             UiManager.closeBoard(BoardType.BOARD_MENU);
             UiManager.closeBoard(BoardType.BOARD_LAYOUT);

@@ -11,7 +11,6 @@ public final class SoundPlayer {
         return INSTANCE;
     }
 
-    /** Sets the effect played on key presses; null stops key sounds. */
     public final void play(SoundEffect effect) {
         this.current = effect;
     }

@@ -9,10 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import clipboard.ClipboardRepository;
 
-/**
- * Feeds text copied to the system clipboard into ClipboardRepository and tells listeners when the
- * clip history changed.
- */
+/** Feeds text copied to the system clipboard into ClipboardRepository; listeners hear of history changes. */
 public final class ClipboardHelper implements ClipboardManager.OnPrimaryClipChangedListener {
     private static final ClipboardHelper INSTANCE = new ClipboardHelper();
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
@@ -37,8 +34,8 @@ public final class ClipboardHelper implements ClipboardManager.OnPrimaryClipChan
 
     @Override
     public void onPrimaryClipChanged() {
-        ClipData clip = manager == null ? null : manager.getPrimaryClip();
-        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+        ClipData clip = manager.getPrimaryClip();
+        if (clip == null || clip.getItemAt(0).getText() == null) {
             return;
         }
         ClipboardRepository.getInstance().addItem(clip.getItemAt(0).getText().toString());

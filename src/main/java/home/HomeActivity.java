@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Launcher: hosts the home screen. */
 public final class HomeActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {

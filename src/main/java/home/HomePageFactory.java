@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-/** Builds the page of one home tab. */
 public final class HomePageFactory {
     public static final HomePageFactory INSTANCE = new HomePageFactory();
 

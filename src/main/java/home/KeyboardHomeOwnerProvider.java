@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KeyboardHomeOwnerProvider implements Function0<ViewModelStoreOwner> {
-    private final KeyboardHomeFragment fragment;
+public class KeyboardHomeOwnerProvider implements Function0<ViewModelStoreOwner> {
+    private final ViewModelStoreOwner owner;
 
-    public KeyboardHomeOwnerProvider(KeyboardHomeFragment fragment) {
-        this.fragment = fragment;
+    public KeyboardHomeOwnerProvider(ViewModelStoreOwner owner) {
+        this.owner = owner;
     }
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return this.fragment;
+        return this.owner;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KeyboardHomeStoreProvider implements Function0<ViewModelStore> {
+public class KeyboardHomeStoreProvider implements Function0<ViewModelStore> {
     private final KeyboardHomeOwnerProvider ownerProvider;
 
     public KeyboardHomeStoreProvider(KeyboardHomeOwnerProvider ownerProvider) {

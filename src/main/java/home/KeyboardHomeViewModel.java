@@ -16,7 +16,6 @@ public final class KeyboardHomeViewModel extends ViewModel {
     public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<HomeTab>> tabsLiveData = new MutableLiveData<>();
 
-    /** Asks the backend for the home tabs; no tabs counts as a failure. */
     public final void loadTabs() {
         this.statusLiveData.setValue(StatusPageView.LOADING);
         RequestManager.getInstance().getThemeApi().getHomeTabs().enqueue(new RequestManager.Callback<ResultData<List<HomeTab>>>() {
@@ -25,7 +24,7 @@ public final class KeyboardHomeViewModel extends ViewModel {
             public void onSuccess(Response<ResultData<List<HomeTab>>> response, Object result) {
                 List<HomeTab> tabs = (List<HomeTab>) result;
                 if (tabs == null || tabs.isEmpty()) {
-                    onError(RequestManager.Error.BUSINESS, "no tabs");
+                    onFailure(null);
                     return;
                 }
                 tabsLiveData.setValue(tabs);
@@ -34,7 +33,7 @@ public final class KeyboardHomeViewModel extends ViewModel {
 
             @Override
             public void onServerError(Response<ResultData<List<HomeTab>>> response, String message) {
-                statusLiveData.setValue(StatusPageView.ERROR);
+                onFailure(null);
             }
 
             @Override
@@ -44,7 +43,7 @@ public final class KeyboardHomeViewModel extends ViewModel {
 
             @Override
             public void onError(RequestManager.Error error, String message) {
-                statusLiveData.setValue(StatusPageView.ERROR);
+                onFailure(null);
             }
         });
     }

@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import keyboardstate.KeyboardEnabledChecker;
 
-/** Back from keyboard setup: opens the tryout once setup is no longer needed. */
 public final class KeyboardSetupResultCallback implements ActivityResultCallback<ActivityResult> {
     private final KeyboardHomeFragment fragment;
 

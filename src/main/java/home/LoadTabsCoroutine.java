@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** Block launched in the view model's scope: starts the tab load. */
 public final class LoadTabsCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final KeyboardHomeViewModel viewModel;
 

@@ -6,7 +6,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import databinding.FragmentKeyboardHomeBinding;
 
-/** Collapsed app bar: plain tab strip; expanded: the expanded background. */
 public final class PageChangeListener implements AppBarLayout.OnOffsetChangedListener {
     private final KeyboardHomeFragment fragment;
 

@@ -1,18 +1,7 @@
 package home;
 
-import androidx.lifecycle.ViewModelStoreOwner;
-
-import kotlin.jvm.functions.Function0;
-
-public final class ThemeHomeOwnerProvider implements Function0<ViewModelStoreOwner> {
-    private final ThemeHomeFragment fragment;
-
+public final class ThemeHomeOwnerProvider extends KeyboardHomeOwnerProvider {
     public ThemeHomeOwnerProvider(ThemeHomeFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final ViewModelStoreOwner invoke() {
-        return this.fragment;
+        super(fragment);
     }
 }

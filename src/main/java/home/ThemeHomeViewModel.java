@@ -18,7 +18,6 @@ import java.util.List;
 
 import retrofit2.Response;
 
-/** Pages of one home tab, loaded from the backend by requestKey. */
 public final class ThemeHomeViewModel extends ViewModel {
     public String requestKey = "";
     public final MutableLiveData<Boolean> loadError = new MutableLiveData<>(Boolean.FALSE);
@@ -29,21 +28,16 @@ public final class ThemeHomeViewModel extends ViewModel {
     private int page;
     private boolean hasMore;
     private boolean loading;
+    private boolean shown;
 
-    private int status() {
-        Integer status = this.statusLiveData.getValue();
-        return status == null ? -1 : status;
-    }
-
-    /** Loads the first page, or again the page that failed; does nothing once loaded. */
     public final void load() {
-        if (status() == -1 || status() == StatusPageView.ERROR) {
+        if (!this.shown) {
             fetch();
         }
     }
 
     public final void loadMore() {
-        if (this.hasMore && status() == StatusPageView.CONTENT) {
+        if (this.hasMore && this.shown) {
             fetch();
         }
     }
@@ -53,7 +47,7 @@ public final class ThemeHomeViewModel extends ViewModel {
             return;
         }
         this.loading = true;
-        if (status() != StatusPageView.CONTENT) {
+        if (!this.shown) {
             this.statusLiveData.setValue(StatusPageView.LOADING);
         }
         RequestManager.getInstance().getThemeApi().getPageItems(this.requestKey, this.page + 1).enqueue(new RequestManager.Callback<ResultData<PagePayload>>() {
@@ -61,10 +55,11 @@ public final class ThemeHomeViewModel extends ViewModel {
             public void onSuccess(Response<ResultData<PagePayload>> response, Object result) {
                 PagePayload payload = (PagePayload) result;
                 if (payload == null) {
-                    fail();
+                    onFailure(null);
                     return;
                 }
                 loading = false;
+                shown = true;
                 page++;
                 hasMore = payload.hasMore;
                 if (page == 1) {
@@ -85,24 +80,21 @@ public final class ThemeHomeViewModel extends ViewModel {
 
             @Override
             public void onServerError(Response<ResultData<PagePayload>> response, String message) {
-                fail();
+                onFailure(null);
             }
 
             @Override
             public void onFailure(IOException e) {
-                fail();
+                loading = false;
+                shown = false;
+                loadError.setValue(Boolean.TRUE);
+                statusLiveData.setValue(StatusPageView.ERROR);
             }
 
             @Override
             public void onError(RequestManager.Error error, String message) {
-                fail();
+                onFailure(null);
             }
         });
-    }
-
-    private void fail() {
-        this.loading = false;
-        this.loadError.setValue(Boolean.TRUE);
-        this.statusLiveData.setValue(StatusPageView.ERROR);
     }
 }

@@ -2,7 +2,6 @@ package home;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Loads the next page once the list can scroll no further. */
 public final class ThemeScrollListener extends RecyclerView.OnScrollListener {
     private final ThemeHomeFragment fragment;
 

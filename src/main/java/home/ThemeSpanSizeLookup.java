@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
-/** Theme cards take one of the two columns, every other row the full width. */
 public final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final ThemeHomeFragment fragment;
 

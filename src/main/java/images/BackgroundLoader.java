@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
-/** Home header background: this theme's keyboard preview. */
 public final class BackgroundLoader {
     public static void loadBackground(FragmentActivity activity, AppCompatImageView imageView) {
         Glide.with(activity).load(R.drawable.keyboard_preview).centerCrop().into(imageView);

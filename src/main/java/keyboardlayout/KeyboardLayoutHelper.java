@@ -7,10 +7,7 @@ import android.view.ViewTreeObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Watches the visible window frame of view: when it shrinks by more than a quarter of the screen
- * width the soft keyboard is taken as shown, when it grows back as hidden.
- */
+/** The soft keyboard counts as shown while the visible frame is shorter than its tallest by over a quarter of the screen width. */
 public final class KeyboardLayoutHelper implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
     public final List<LayoutListener> listeners = new ArrayList<>();

@@ -1,6 +1,5 @@
 package lg;
 
-/** A key sound of the keyboard and the volume it plays at. */
 public final class SoundEffect {
     public final String name;
     public float volume = 1f;

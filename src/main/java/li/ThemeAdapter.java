@@ -1,7 +1,6 @@
 package li;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +44,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder
         holder.action.setText(thumb.actionText);
         Glide.with(context).load(thumb.previewUrl).placeholder(R.drawable.promotion_keyboard_placeholder).into(holder.preview);
         holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
-                new Intent(v.getContext(), ThemeDetailActivity.class)
+                ThemeDetailActivity.intentBuilder.buildIntent(v.getContext(), "store")
                         .putExtra("key", thumb.key)
-                        .putExtra("package_name", thumb.pkgName)
-                        .putExtra("key_source", "store")));
+                        .putExtra("package_name", thumb.pkgName)));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -21,17 +21,11 @@ public final class ClickCallbackWrapper implements View.OnClickListener {
     @Override
     @SuppressWarnings("unchecked")
     public final void onClick(View view) {
-        switch (id) {
-            case 7: {
-                KeyboardHomeFragment fragment = (KeyboardHomeFragment) owner;
-                fragment.startActivity(new Intent(fragment.requireContext(), DiyThemeSaveActivity.class));
-                break;
-            }
-            case 9:
-                ((Function1<Boolean, ?>) owner).invoke(Boolean.FALSE);
-                break;
-            default:
-                break;
+        if (id == 7) {
+            KeyboardHomeFragment fragment = (KeyboardHomeFragment) owner;
+            fragment.startActivity(new Intent(fragment.requireContext(), DiyThemeSaveActivity.class));
+        } else {
+            ((Function1<Boolean, ?>) owner).invoke(Boolean.FALSE);
         }
     }
 }

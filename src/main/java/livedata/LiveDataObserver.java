@@ -7,22 +7,14 @@ import databinding.FragmentThemeHomeBinding;
 import home.ThemeHomeFragment;
 
 public final class LiveDataObserver implements Observer<Integer> {
-    private final Object owner;
-    private final int id;
+    private final ThemeHomeFragment fragment;
 
-    public LiveDataObserver(Object owner, int id) {
-        this.owner = owner;
-        this.id = id;
+    public LiveDataObserver(ThemeHomeFragment fragment, int id) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Integer status) {
-        switch (id) {
-            case 5:
-                ((FragmentThemeHomeBinding) ((ThemeHomeFragment) owner).binding).statusPage.setStatus(status);
-                break;
-            default:
-                break;
-        }
+        ((FragmentThemeHomeBinding) this.fragment.binding).statusPage.setStatus(status);
     }
 }

@@ -15,10 +15,8 @@ public final class AdStateObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        switch (this.which) {
-            case 1:
-                ((DiyThemeSaveActivity) this.owner).refreshAdViews();
-                break;
+        if (this.which == 1) {
+            ((DiyThemeSaveActivity) this.owner).refreshAdViews();
         }
     }
 }

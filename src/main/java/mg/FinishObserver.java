@@ -15,12 +15,10 @@ public final class FinishObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean finish) {
-        switch (this.which) {
-            case 1:
-                if (Boolean.TRUE.equals(finish)) {
-                    ((Activity) this.owner).finish();
-                }
-                break;
+        if (this.which == 1) {
+            if (Boolean.TRUE.equals(finish)) {
+                ((Activity) this.owner).finish();
+            }
         }
     }
 }

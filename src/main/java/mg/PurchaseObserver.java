@@ -21,21 +21,18 @@ public final class PurchaseObserver implements Observer<ThemeAction> {
 
     @Override
     public final void onChanged(ThemeAction action) {
-        switch (this.which) {
-            case 1:
-                // PURCHASE shows the unlock views instead of Apply; any other state the reverse.
-                DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
-                DiyThemeSaveBinding b = activity.getBinding();
-                if (action == ThemeAction.PURCHASE) {
-                    I(b.tvDiyThemeSaveApply);
-                    activity.refreshAdViews();
-                } else {
-                    I(b.tvAdUnlock);
-                    I(b.bgAdView);
-                    I(b.loadingIV);
-                    g0(b.tvDiyThemeSaveApply);
-                }
-                break;
+        if (this.which == 1) {
+            DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
+            DiyThemeSaveBinding b = activity.getBinding();
+            if (action == ThemeAction.PURCHASE) {
+                I(b.tvDiyThemeSaveApply);
+                activity.refreshAdViews();
+            } else {
+                I(b.tvAdUnlock);
+                I(b.bgAdView);
+                I(b.loadingIV);
+                g0(b.tvDiyThemeSaveApply);
+            }
         }
     }
 }

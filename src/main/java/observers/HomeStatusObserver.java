@@ -7,22 +7,14 @@ import databinding.FragmentKeyboardHomeBinding;
 import home.KeyboardHomeFragment;
 
 public final class HomeStatusObserver implements Observer<Integer> {
-    private final Object owner;
-    private final int id;
+    private final KeyboardHomeFragment fragment;
 
-    public HomeStatusObserver(Object owner, int id) {
-        this.owner = owner;
-        this.id = id;
+    public HomeStatusObserver(KeyboardHomeFragment fragment, int id) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Integer status) {
-        switch (id) {
-            case 3:
-                ((FragmentKeyboardHomeBinding) ((KeyboardHomeFragment) owner).binding).categoryStatusView.setStatus(status);
-                break;
-            default:
-                break;
-        }
+        ((FragmentKeyboardHomeBinding) this.fragment.binding).categoryStatusView.setStatus(status);
     }
 }

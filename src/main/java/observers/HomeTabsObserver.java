@@ -10,25 +10,15 @@ import home.KeyboardHomeFragment;
 import java.util.List;
 
 public final class HomeTabsObserver implements Observer<List<HomeTab>> {
-    private final Object owner;
-    private final int id;
+    private final KeyboardHomeFragment fragment;
 
-    public HomeTabsObserver(Object owner, int id) {
-        this.owner = owner;
-        this.id = id;
+    public HomeTabsObserver(KeyboardHomeFragment fragment, int id) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(List<HomeTab> tabs) {
-        switch (id) {
-            case 4: {
-                KeyboardHomeFragment fragment = (KeyboardHomeFragment) owner;
-                fragment.homePagerAdapter.setTabs(tabs);
-                ((FragmentKeyboardHomeBinding) fragment.binding).viewPager2.setCurrentItem(fragment.tabIndex, false);
-                break;
-            }
-            default:
-                break;
-        }
+        this.fragment.homePagerAdapter.setTabs(tabs);
+        ((FragmentKeyboardHomeBinding) this.fragment.binding).viewPager2.setCurrentItem(this.fragment.tabIndex, false);
     }
 }

@@ -19,15 +19,11 @@ public final class LiveDataObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        switch (id) {
-            case 10: // tryout previewData: show the theme's preview image
-                if (value != null) {
-                    ((TryoutBinding) ((TryoutKeyboardActivity) owner).getBinding()).bgIV
-                            .setImageDrawable((Drawable) value);
-                }
-                break;
-            default:
-                break;
+        if (id == 10) { // tryout previewData: show the theme's preview image
+            if (value != null) {
+                ((TryoutBinding) ((TryoutKeyboardActivity) owner).getBinding()).bgIV
+                        .setImageDrawable((Drawable) value);
+            }
         }
     }
 }

@@ -19,12 +19,8 @@ public final class TitleObserver implements Observer<Object> {
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged(Object value) {
-        switch (id) {
-            case 8: // tryout titleData -> the title list
-                ((TryoutKeyboardActivity) owner).titleAdapter.setItems((List<Multiple>) value);
-                break;
-            default:
-                break;
+        if (id == 8) { // tryout titleData -> the title list
+            ((TryoutKeyboardActivity) owner).titleAdapter.setItems((List<Multiple>) value);
         }
     }
 }

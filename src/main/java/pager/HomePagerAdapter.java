@@ -9,10 +9,9 @@ import home.HomeTab;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One page per home tab. */
 public final class HomePagerAdapter extends FragmentStateAdapter {
     private final HomePageFactory factory;
-    private final List<HomeTab> tabs = new ArrayList<>();
+    private List<HomeTab> tabs = new ArrayList<>();
 
     public HomePagerAdapter(Fragment fragment, HomePageFactory factory) {
         super(fragment);
@@ -20,8 +19,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     }
 
     public final void setTabs(List<HomeTab> tabs) {
-        this.tabs.clear();
-        this.tabs.addAll(tabs);
+        this.tabs = tabs;
         notifyDataSetChanged();
     }
 

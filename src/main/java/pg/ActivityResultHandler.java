@@ -20,16 +20,14 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        switch (this.which) {
-            case 1:
-                // Back from keyboard setup on the DIY save screen: apply the saved theme once setup is done.
-                DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
-                DiyThemeViewModel vm = activity.getViewModel();
-                if (!KeyboardEnabledChecker.isEnabled(activity) && vm.builtinTheme != null) {
-                    ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyBuiltin(vm.builtinTheme);
-                    vm.isApplying.setValue(true);
-                }
-                break;
+        if (this.which == 1) {
+            // Back from keyboard setup on the DIY save screen: apply the saved theme once setup is done.
+            DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
+            DiyThemeViewModel vm = activity.getViewModel();
+            if (!KeyboardEnabledChecker.isEnabled(activity) && vm.builtinTheme != null) {
+                ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyBuiltin(vm.builtinTheme);
+                vm.isApplying.setValue(true);
+            }
         }
     }
 }

@@ -15,12 +15,10 @@ public final class ErrorObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer messageRes) {
-        switch (this.which) {
-            case 2:
-                if (messageRes != null) {
-                    ((BaseActivity) this.owner).showToast(messageRes);
-                }
-                break;
+        if (this.which == 2) {
+            if (messageRes != null) {
+                ((BaseActivity) this.owner).showToast(messageRes);
+            }
         }
     }
 }

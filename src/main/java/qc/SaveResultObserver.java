@@ -16,10 +16,8 @@ public final class SaveResultObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean saved) {
-        switch (this.which) {
-            case 2:
-                ((BaseActivity) this.owner).showToast(Boolean.TRUE.equals(saved) ? R.string.diy_theme_saved : R.string.diy_theme_save_failed);
-                break;
+        if (this.which == 2) {
+            ((BaseActivity) this.owner).showToast(Boolean.TRUE.equals(saved) ? R.string.diy_theme_saved : R.string.diy_theme_save_failed);
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.bralerix.widget.RoundFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-/** Views of layout activity_diy_theme_save. */
 public final class DiyThemeSaveBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout adContainer;
@@ -24,7 +23,6 @@ public final class DiyThemeSaveBinding implements ViewBinding {
     public final RoundFrameLayout themePreviewLayout;
     public final AppCompatTextView tvAdUnlock;
     public final AppCompatTextView tvDiyThemeSaveApply;
-    public final View viewActionDivider;
 
     public DiyThemeSaveBinding(ConstraintLayout rootView, FrameLayout adContainer, View bgAdView,
             FloatingActionButton fabKeyboardPreviewSwitch, AppCompatImageView ivDiyThemeSaveClose, ProgressBar loadingIV,
@@ -40,7 +38,6 @@ public final class DiyThemeSaveBinding implements ViewBinding {
         this.themePreviewLayout = themePreviewLayout;
         this.tvAdUnlock = tvAdUnlock;
         this.tvDiyThemeSaveApply = tvDiyThemeSaveApply;
-        this.viewActionDivider = viewActionDivider;
     }
 
     @Override

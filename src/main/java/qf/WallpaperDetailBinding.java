@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of layout wallpaper_detail_item: the wallpaper with a scene drawn over it. */
 public final class WallpaperDetailBinding implements ViewBinding {
     public final FrameLayout root;
     public final AppCompatImageView sceneIV;

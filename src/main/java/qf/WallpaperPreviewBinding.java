@@ -6,7 +6,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.widgets.HorizontalRecyclerView;
 
-/** Views of layout wallpaper_preivew_item. */
 public final class WallpaperPreviewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final HorizontalRecyclerView previewRV;

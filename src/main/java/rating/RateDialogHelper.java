@@ -11,16 +11,14 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 
 /** The rate prompt and the preferences that remember it (keyboard show count, RATE flag). */
 public final class RateDialogHelper {
-    public static final String PREFS = "com.kikatech.theme.shared.preference";
-    public static final String KEY_RATE = "com.kikatech.theme.shared.preference.key.RATE";
     public final SharedPreferences preferences;
 
     public RateDialogHelper(Context context) {
-        preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("com.kikatech.theme.shared.preference", Context.MODE_PRIVATE);
     }
 
     public final boolean canShow() {
-        return !preferences.getBoolean(KEY_RATE, false);
+        return !preferences.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false);
     }
 
     public final void showDialog(Activity activity, Object unused) {

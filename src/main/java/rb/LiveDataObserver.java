@@ -17,13 +17,10 @@ public final class LiveDataObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean dismiss) {
-        switch (this.which) {
-            case 2:
-                // Dismisses the loading spinner.
-                if (Boolean.TRUE.equals(dismiss)) {
-                    I(((DiyThemeSaveActivity) this.owner).getBinding().loadingIV);
-                }
-                break;
+        if (this.which == 2) {
+            if (Boolean.TRUE.equals(dismiss)) {
+                I(((DiyThemeSaveActivity) this.owner).getBinding().loadingIV);
+            }
         }
     }
 }

@@ -18,15 +18,13 @@ public final class ProgressObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean loading) {
-        switch (this.which) {
-            case 2:
-                DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
-                if (Boolean.TRUE.equals(loading)) {
-                    g0(activity.getBinding().loadingIV);
-                } else {
-                    I(activity.getBinding().loadingIV);
-                }
-                break;
+        if (this.which == 2) {
+            DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
+            if (Boolean.TRUE.equals(loading)) {
+                g0(activity.getBinding().loadingIV);
+            } else {
+                I(activity.getBinding().loadingIV);
+            }
         }
     }
 }

@@ -16,13 +16,11 @@ public final class ShareObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String text) {
-        switch (this.which) {
-            case 3:
-                if (text != null) {
-                    Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-                    ((Activity) this.owner).startActivity(Intent.createChooser(intent, null));
-                }
-                break;
+        if (this.which == 3) {
+            if (text != null) {
+                Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+                ((Activity) this.owner).startActivity(Intent.createChooser(intent, null));
+            }
         }
     }
 }

@@ -20,21 +20,16 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        switch (id) {
-            case 1: { // back from keyboard setup on the tryout screen
-                TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
-                if (KeyboardEnabledChecker.isEnabled(activity)) {
-                    return;
-                }
-                if (activity.packageName.length() > 0
-                        && !ThemeManager.ThemeSettingsHolderInstance.INSTANCE.isCurrentTheme(activity.packageName)) {
-                    activity.applyTryoutTheme();
-                }
-                activity.showPreviewIfNeeded();
-                break;
+        if (id == 1) { // back from keyboard setup on the tryout screen
+            TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
+            if (KeyboardEnabledChecker.isEnabled(activity)) {
+                return;
             }
-            default:
-                break;
+            if (activity.packageName.length() > 0
+                    && !ThemeManager.ThemeSettingsHolderInstance.INSTANCE.isCurrentTheme(activity.packageName)) {
+                activity.applyTryoutTheme();
+            }
+            activity.showPreviewIfNeeded();
         }
     }
 }

@@ -7,7 +7,6 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.SettingsActivity;
 
 public final class SettingsChecker {
-    /** True when the keyboard settings screen is installed and can be started. */
     public static boolean canOpenSettings() {
         Context context = App.getContext();
         return context.getPackageManager().resolveActivity(new Intent(context, SettingsActivity.class), 0) != null;

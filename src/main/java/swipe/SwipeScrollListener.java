@@ -2,9 +2,6 @@ package swipe;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Closes the open row when the list starts scrolling.
- */
 public final class SwipeScrollListener extends RecyclerView.OnScrollListener {
     public final SwipeTouchHelper helper;
 

@@ -12,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Swipe-to-reveal for list rows: a row dragged sideways slides by at most its swipe width and
- * settles open or closed; one row is open at a time. swipeDirection 2 slides rows toward the
- * start, any other value toward the end.
- */
+/** Swipe-to-reveal: one row at a time slides by at most its swipe width (toward the start if swipeDirection is 2). */
 public class SwipeTouchHelper extends RecyclerView.ItemDecoration
         implements RecyclerView.OnChildAttachStateChangeListener {
     public RecyclerView recyclerView;
@@ -42,17 +38,12 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration
         float getSwipeWidth();
     }
 
-    /**
-     * Settles one row at its open or closed place.
-     */
     public final class RecoverAnimation extends AnimatorListenerAdapter {
         public final RecyclerView.ViewHolder viewHolder;
         public final ValueAnimator animator;
-        private final float target;
 
         RecoverAnimation(RecyclerView.ViewHolder viewHolder, float target) {
             this.viewHolder = viewHolder;
-            this.target = target;
             animator = ValueAnimator.ofFloat(callback.getTranslation(viewHolder), target).setDuration(200);
             animator.addUpdateListener(a -> callback.onDraw(viewHolder, (Float) a.getAnimatedValue()));
             animator.addListener(this);
@@ -61,9 +52,6 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration
         @Override
         public void onAnimationEnd(Animator animation) {
             recoverAnimations.remove(this);
-            if (target == 0f) {
-                callback.clearView(viewHolder);
-            }
         }
     }
 
@@ -81,10 +69,8 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration
                     if (open != null && open != holderAt(downX, downY)) {
                         closeOpen();
                     }
-                } else if (action == MotionEvent.ACTION_MOVE && dragged == null) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     startDrag(e);
-                } else if (action != MotionEvent.ACTION_MOVE) {
-                    dragged = null;
                 }
                 return dragged != null;
             }
@@ -149,9 +135,6 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration
         float velocity = sign() * velocityTracker.getXVelocity();
         float shown = sign() * callback.getTranslation(dragged);
         boolean opens = velocity > swipeEscapeVelocity || (velocity > -swipeEscapeVelocity && shown > width / 2);
-        if (open != null && open != dragged) {
-            closeOpen();
-        }
         animate(dragged, opens ? sign() * width : 0f);
         open = opens ? dragged : null;
         dragged = null;
@@ -174,9 +157,7 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration
     public void onChildViewAttachedToWindow(View view) {
     }
 
-    /**
-     * A row leaving the list (removed or recycled) is put back closed.
-     */
+    // A row leaving the list (removed or recycled) is put back closed.
     @Override
     public void onChildViewDetachedFromWindow(View view) {
         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);

@@ -2,7 +2,6 @@ package tabstyle;
 
 import com.google.android.material.tabs.TabLayout;
 
-/** Gives the tab strip its selected and normal text colours. */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public TabSelectionListener(TabLayout tabLayout, int[] colors) {
         tabLayout.setTabTextColors(colors[1], colors[0]);

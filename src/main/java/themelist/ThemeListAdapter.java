@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.ThemeSettingsHolder;
 
-import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.menu.model.ActionItem;
 import com.bralerix.menu.model.KeyboardThemeItem;
 import com.ikeyboard.theme.neon.gothic.skull.R;
@@ -21,20 +20,14 @@ import java.util.ArrayList;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
-/**
- * One horizontal list of the theme panel: action cards run their action, theme cards apply their
- * theme to the keyboard.
- */
 public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ThemeSettingsHolder holder;
     public final ArrayList items;
-    public final LatinIME inputMethod;
     public final String clickName;
 
-    public ThemeListAdapter(ThemeSettingsHolder holder, ArrayList items, LatinIME inputMethod, String clickName) {
+    public ThemeListAdapter(ThemeSettingsHolder holder, ArrayList items, String clickName) {
         this.holder = holder;
         this.items = items;
-        this.inputMethod = inputMethod;
         this.clickName = clickName;
     }
 
@@ -59,11 +52,7 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
         Object item = items.get(position);
         if (item instanceof ActionItem) {
             ActionItem action = (ActionItem) item;
-            if (action.bgIsColor) {
-                card.setBackgroundColor(card.getContext().getColor(action.bgRes));
-            } else {
-                card.setBackgroundResource(action.bgRes);
-            }
+            card.setBackgroundResource(action.bgRes);
             image.setImageDrawable(null);
             icon.setImageResource(action.iconRes);
             name.setText("");
@@ -79,7 +68,6 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
         name.setText(theme.name);
         card.setActivated(ThemeManager.ThemeSettingsHolderInstance.INSTANCE.isCurrentTheme(theme.themePackageName));
         card.setOnClickListener(v -> {
-            // ThemeManager tells its listeners: LatinIME reloads its theme, the panel marks the new one.
             ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyTheme(theme);
             ThemeSettingsHolder.reportClick(holder, clickName);
         });

@@ -2,7 +2,6 @@ package tryoutdata;
 
 import androidx.lifecycle.Observer;
 
-/** Observer that ignores every value. */
 public final class EmptyObserver implements Observer<Object> {
     public static final EmptyObserver INSTANCE = new EmptyObserver();
 

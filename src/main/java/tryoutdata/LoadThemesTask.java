@@ -1,13 +1,6 @@
 package tryoutdata;
 
-import com.bralerix.data.model.Multiple;
-import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
-/** Coroutine block: loads the clock row and the tried theme's preview into the view model. */
+/** Coroutine block: loads the tried theme's preview into the view model. */
 public final class LoadThemesTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final TryoutKeyboardActivity activity;
 
@@ -28,9 +21,6 @@ public final class LoadThemesTask implements Function2<CoroutineScope, Continuat
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         TryoutViewModel vm = activity.getViewModel();
-        List<Multiple> rows = new ArrayList<>();
-        rows.add(new TryoutKeyboardTitle(0, new SimpleDateFormat("HH:mm").format(new Date())));
-        vm.items.postValue(rows);
         ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
         String pkg = activity.packageName;
         ThemeInfo theme = pkg.length() == 0 ? manager.getCurrentTheme(activity) : manager.findDownloadedTheme(pkg);

@@ -13,7 +13,6 @@ import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows the tryout's title rows: the clock. */
 public final class TryoutTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Multiple> items = new ArrayList<>();
 
@@ -42,11 +41,6 @@ public final class TryoutTitleAdapter extends RecyclerView.Adapter<RecyclerView.
         Multiple item = items.get(position);
         ((TextView) holder.itemView).setText(
                 item instanceof TryoutKeyboardTitle ? ((TryoutKeyboardTitle) item).time : "");
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).getItemType();
     }
 
     @Override

@@ -13,7 +13,6 @@ public final class TryoutViewModel extends ViewModel {
     /** Rows of the title list; written as items, observed as titleData. */
     public final MutableLiveData<List<Multiple>> items = new MutableLiveData<>();
     public final MutableLiveData<List<Multiple>> titleData = items;
-    /** The tried theme's preview image. */
     public final MutableLiveData<Drawable> previewData = new MutableLiveData<>();
     public final MutableLiveData<Object> eventData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> themeApplied = new MutableLiveData<>();

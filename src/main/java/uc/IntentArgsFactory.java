@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fh.DiyThemeViewModel;
 
-/** View model factories that take their arguments from an intent. */
 public final class IntentArgsFactory implements ViewModelProvider.Factory {
     public final Object arg;
     public final int which;

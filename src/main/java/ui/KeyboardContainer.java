@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import board.BoardType;
 
@@ -27,14 +26,10 @@ import settings.KeyboardSettings;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
-/**
- * The keyboard's input view: a toolbar row (menu, clipboard, theme) over the board area, which
- * holds the input board and, above it, the open panels.
- */
 public final class KeyboardContainer extends LinearLayout {
     public FrameLayout boardArea;
     public BoardView board;
-    private ImageView[] buttons;
+    private TextView[] buttons;
     private final Runnable clipListener = this::updateClipboardButton;
 
     public KeyboardContainer(Context context, AttributeSet attrs) {
@@ -45,7 +40,7 @@ public final class KeyboardContainer extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         boardArea = findViewById(R.id.kb_boards);
-        buttons = new ImageView[]{findViewById(R.id.kb_menu), findViewById(R.id.kb_clipboard), findViewById(R.id.kb_theme)};
+        buttons = new TextView[]{findViewById(R.id.kb_menu), findViewById(R.id.kb_clipboard), findViewById(R.id.kb_theme)};
         buttons[0].setOnClickListener(v -> UiManager.toggleBoard(BoardType.BOARD_MENU, null));
         buttons[1].setOnClickListener(v -> UiManager.toggleBoard(BoardType.BOARD_CLIPBOARD, null));
         buttons[2].setOnClickListener(v -> UiManager.toggleBoard(BoardType.BOARD_THEME, "toolbar"));
@@ -53,15 +48,12 @@ public final class KeyboardContainer extends LinearLayout {
         updateClipboardButton();
     }
 
-    /**
-     * Makes a new input board for the current one-hand, split and float settings and theme.
-     */
     public void rebuildBoard() {
         if (board != null) {
             boardArea.removeView(board);
         }
         board = new BoardView(getContext());
-        boardArea.addView(board, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        boardArea.addView(board, 0);
         if (KeyboardSettings.isOneHandMode() && !FloatModeController.getInstance().isFloatMode()) {
             board.enterOneHandMode();
         }
@@ -69,9 +61,7 @@ public final class KeyboardContainer extends LinearLayout {
         relayout();
     }
 
-    /**
-     * Lays the keyboard out for float (a narrower card, inset from the sides) and split mode.
-     */
+    // Float: a narrower card, inset from the sides.
     public void relayout() {
         boolean floating = FloatModeController.getInstance().isFloatMode();
         int inset = floating ? getResources().getDisplayMetrics().widthPixels / 8 : 0;
@@ -91,14 +81,12 @@ public final class KeyboardContainer extends LinearLayout {
         if (board != null) {
             board.setBackground(state == null ? preview : state.newDrawable(getResources()));
         }
-        for (ImageView button : buttons) {
-            button.setColorFilter(themeManager.getThemeColor("colorSuggested", Color.WHITE));
+        for (TextView button : buttons) {
+            button.setTextColor(themeManager.getThemeColor("colorSuggested", Color.WHITE));
         }
     }
 
-    /**
-     * The clipboard button is lit while the clip history holds something.
-     */
+    // The clipboard button is lit while the clip history holds something.
     public void updateClipboardButton() {
         buttons[1].setActivated(!ClipboardRepository.getInstance().getItems().isEmpty());
     }

@@ -23,21 +23,15 @@ import java.util.EnumMap;
 
 import settings.KeyboardSettings;
 
-/**
- * Shows, returns and closes the keyboard's boards: the input board and the panels above it.
- */
 public final class UiManager {
     private static KeyboardContainer container;
     private static final EnumMap<BoardType, View> boards = new EnumMap<>(BoardType.class);
-    private static final EnumMap<BoardType, BaseViewHolder> holders = new EnumMap<>(BoardType.class);
 
     public static KeyboardContainer getKeyboardContainer() {
         return container;
     }
 
-    /**
-     * Takes a new input view (or null when the keyboard goes away); panels of the old one close.
-     */
+    // Takes a new input view (null when the keyboard goes away); panels of the old one close.
     public static void attach(KeyboardContainer keyboardContainer) {
         for (BoardType type : BoardType.values()) {
             closeBoard(type);
@@ -63,17 +57,13 @@ public final class UiManager {
         }
     }
 
-    /**
-     * A panel replaces the open ones, except the layout panel, which opens over the menu.
-     */
+    // A panel replaces the open ones, except the layout panel, which opens over the menu.
     public static void showBoard(BoardType type, Object extra) {
         if (container == null) {
             return;
         }
+        // The input board is always shown.
         if (type == BoardType.BOARD_INPUT) {
-            if (container.board == null) {
-                container.rebuildBoard();
-            }
             return;
         }
         for (BoardType open : BoardType.values()) {
@@ -101,9 +91,9 @@ public final class UiManager {
             themeHolder.source = (String) extra;
             holder = themeHolder;
         }
+        view.setTag(holder);
         container.boardArea.addView(view);
         boards.put(type, view);
-        holders.put(type, holder);
     }
 
     public static void closeBoard(BoardType type) {
@@ -112,12 +102,10 @@ public final class UiManager {
             return;
         }
         ((ViewGroup) view.getParent()).removeView(view);
-        holders.remove(type).release();
+        ((BaseViewHolder) view.getTag()).release();
     }
 
-    /**
-     * Split needs room: tablets, or any screen in landscape.
-     */
+    // Split needs room: tablets, or any screen in landscape.
     public static boolean isSplitSupported() {
         Context context = App.getContext();
         return KeyboardSettings.isTablet()

@@ -9,9 +9,6 @@ import android.widget.EditText;
 import keyboardstate.KeyboardEnabledChecker;
 
 public final class KeyboardUtils {
-    private KeyboardUtils() {
-    }
-
     public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {

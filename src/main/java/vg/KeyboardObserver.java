@@ -20,7 +20,6 @@ public final class KeyboardObserver implements Observer<Object> {
     public final void onChanged(Object value) {
         switch (this.which) {
             case 0:
-                // Plays the chosen key sound.
                 SoundPlayer.getInstance().play(value == null ? null : SoundEffectFactory.create((String) value));
                 break;
             case 1:

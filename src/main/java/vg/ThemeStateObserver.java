@@ -2,7 +2,6 @@ package vg;
 
 import androidx.lifecycle.Observer;
 
-/** The save screen takes no action on load-state changes. */
 public final class ThemeStateObserver implements Observer<Object> {
     public static final ThemeStateObserver INSTANCE = new ThemeStateObserver();
 

@@ -1,8 +1,9 @@
 package viewholder;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import android.support.v4.media.d_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ public final class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public final LoadingViewHolder create(ViewGroup parent) {
-            return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_item, parent, false));
+            return new LoadingViewHolder(d_2.a(parent, R.layout.loading_item, parent, false));
         }
     }
 }

@@ -1,9 +1,10 @@
 package viewholder;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import android.support.v4.media.d_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,6 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** Shows the ad's view when the ad network gave one. */
     public final void bind(Object ad) {
         FrameLayout container = (FrameLayout) this.itemView;
         container.removeAllViews();
@@ -27,7 +27,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public final NativeAdViewHolder create(ViewGroup parent) {
-            return new NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_item, parent, false));
+            return new NativeAdViewHolder(d_2.a(parent, R.layout.native_ad_item, parent, false));
         }
     }
 }

@@ -1,8 +1,9 @@
 package viewholder;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import android.support.v4.media.d_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public final PlaceholderViewHolder create(ViewGroup parent) {
-            return new PlaceholderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_placeholder_item, parent, false));
+            return new PlaceholderViewHolder(d_2.a(parent, R.layout.ad_placeholder_item, parent, false));
         }
     }
 }

@@ -12,7 +12,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import fe.PreviewCallback;
@@ -65,11 +64,9 @@ public final class PreviewHolder {
     }
 
     private List<View> views(int... ids) {
-        View[] found = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            found[i] = root.findViewById(ids[i]);
-        }
-        return Arrays.asList(found);
+        List<View> found = new ArrayList<>();
+        for (int id : ids) found.add(root.findViewById(id));
+        return found;
     }
 
     private static Animation fadeIn(View view) {
@@ -79,7 +76,6 @@ public final class PreviewHolder {
         return animation;
     }
 
-    /** Shows or hides the keyboard part of the preview. */
     public final void showKeyboard(boolean show) {
         keyboard.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
@@ -89,7 +85,6 @@ public final class PreviewHolder {
         listener.onPreviewSwitched();
     }
 
-    /** Draws the theme's colours on the preview. */
     public final void bind(CustomTheme theme) {
         if (theme.backgroundColor != 0) {
             root.findViewById(R.id.view_theme_preview).setBackgroundColor(theme.backgroundColor);

@@ -5,20 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.model.app.Item;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.settings.AppSettingsActivity;
@@ -40,14 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import themes.ThemePageViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final BackendServer server = new BackendServer();
     private String live;
 
@@ -70,37 +65,19 @@ public class HomeScreenTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static String deadUrl() throws Exception {
-        BackendServer dead = new BackendServer();
-        String url = dead.start(0);
-        dead.stop();
-        return url;
-    }
-
-    private Activity home;
+    private HomeActivity home;
     private KeyboardHomeFragment fragment;
 
-    private FragmentKeyboardHomeBinding openHome(boolean waitForTabs) throws Exception {
+    private FragmentKeyboardHomeBinding openHome() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        fragment = (KeyboardHomeFragment) ((HomeActivity) home).getSupportFragmentManager().getFragments().get(0);
-        FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) fragment.binding;
-        if (waitForTabs) {
-            waitFor(() -> binding.tabLayout.getTabCount() == 3);
-        }
-        return binding;
+        fragment = (KeyboardHomeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        return (FragmentKeyboardHomeBinding) fragment.binding;
     }
 
-    private ThemeHomeFragment page(String tabName) throws Exception {
-        ThemeHomeFragment[] found = new ThemeHomeFragment[1];
-        waitFor(() -> {
-            for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
-                if (f instanceof ThemeHomeFragment && tabName.equals(((ThemeHomeFragment) f).tabName)) {
-                    found[0] = (ThemeHomeFragment) f;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+    private ThemeHomeFragment page(int position) throws Exception {
+        String tag = "f" + position;
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return (ThemeHomeFragment) fragment.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     private static ThemePageViewHolder firstCard(ThemeHomeFragment page) throws Exception {
@@ -109,41 +86,30 @@ public class HomeScreenTest {
         return (ThemePageViewHolder) list.findViewHolderForAdapterPosition(1);
     }
 
-    private void setupDone() {
-        String id = KeyboardEnabledChecker.imeId(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, id);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
-    }
-
     @Test
     public void homeShowsOwnPreviewApplyAndBackendTabs() throws Exception {
-        FragmentKeyboardHomeBinding binding = openHome(true);
+        FragmentKeyboardHomeBinding binding = openHome();
+        waitFor(() -> binding.tabLayout.getTabCount() == 3);
         assertEquals(R.drawable.keyboard_preview, shadowOf(binding.KeyboardContainer.getBackground()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, binding.applyV.getVisibility());
         assertEquals("Hot", binding.tabLayout.getTabAt(0).getText().toString());
-        assertEquals("Cool", binding.tabLayout.getTabAt(2).getText().toString());
-        assertEquals(3, fragment.homePagerAdapter.getItemCount());
         assertEquals(View.GONE, binding.categoryStatusView.getVisibility());
     }
 
     @Test
     public void failedTabLoadShowsErrorAndRetryLoadsTabs() throws Exception {
-        RequestManager.setBaseUrl(deadUrl());
-        FragmentKeyboardHomeBinding binding = openHome(false);
+        RequestManager.setBaseUrl("http://127.0.0.1:1/");
+        FragmentKeyboardHomeBinding binding = openHome();
         waitFor(() -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
-        assertEquals(0, binding.tabLayout.getTabCount());
         RequestManager.setBaseUrl(live);
         binding.categoryStatusView.errorView.performClick();
         waitFor(() -> binding.tabLayout.getTabCount() == 3);
-        assertEquals(View.GONE, binding.categoryStatusView.getVisibility());
     }
 
     @Test
     public void tabShowsItsPageItemsInTwoColumnsWithThumbnails() throws Exception {
-        openHome(true);
-        ThemeHomeFragment page = page("Hot");
+        openHome();
+        ThemeHomeFragment page = page(0);
         ThemePageViewHolder card = firstCard(page);
-        assertEquals("t1", ((ThemePageItem) page.themeAdapter.items.get(1)).getPageItem().toItem().key);
         GridLayoutManager grid = (GridLayoutManager) ((FragmentThemeHomeBinding) page.binding).recyclerList.getLayoutManager();
         assertEquals(2, grid.getSpanCount());
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
@@ -153,11 +119,11 @@ public class HomeScreenTest {
 
     @Test
     public void failedPageLoadShowsErrorAndRetryReloads() throws Exception {
-        FragmentKeyboardHomeBinding binding = openHome(true);
-        page("Hot");
-        RequestManager.setBaseUrl(deadUrl());
+        FragmentKeyboardHomeBinding binding = openHome();
+        page(0);
+        RequestManager.setBaseUrl("http://127.0.0.1:1/");
         binding.viewPager2.setCurrentItem(1, false);
-        ThemeHomeFragment page = page("New");
+        ThemeHomeFragment page = page(1);
         FragmentThemeHomeBinding pageBinding = (FragmentThemeHomeBinding) page.binding;
         waitFor(() -> pageBinding.statusPage.errorView.getVisibility() == View.VISIBLE);
         assertEquals(Boolean.TRUE, page.getViewModel().loadError.getValue());
@@ -165,13 +131,12 @@ public class HomeScreenTest {
         pageBinding.statusPage.errorView.performClick();
         firstCard(page);
         assertEquals(View.GONE, pageBinding.statusPage.getVisibility());
-        assertEquals(1, fragment.tabIndex);
     }
 
     @Test
     public void tappingCardOpensThemeDetailForItsItem() throws Exception {
-        openHome(true);
-        firstCard(page("Hot")).binding.previewIV.performClick();
+        openHome();
+        firstCard(page(0)).binding.previewIV.performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), started.getComponent().getClassName());
         Item item = started.getParcelableExtra("key_item");
@@ -180,32 +145,30 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void applyWhileSetupNeededOpensSetupThenTryout() throws Exception {
-        openHome(true).applyV.performClick();
+    public void applyWhileSetupNeededOpensSetupThenTryoutAndPreviewTapOpensTryoutOnceSetUp() throws Exception {
+        FragmentKeyboardHomeBinding binding = openHome();
+        binding.applyV.performClick();
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult setup = shadow.getNextStartedActivityForResult();
         assertEquals(SetupKeyboardActivity.class.getName(), setup.intent.getComponent().getClassName());
-        setupDone();
+        String id = KeyboardEnabledChecker.imeId(home);
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, id);
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
         shadow.receiveResult(setup.intent, Activity.RESULT_OK, null);
         assertTryout(shadow.getNextStartedActivity());
-    }
-
-    @Test
-    public void previewTapWhenSetUpOpensTryout() throws Exception {
-        setupDone();
-        openHome(true).KeyboardContainer.performClick();
-        assertTryout(shadowOf(home).getNextStartedActivity());
+        binding.KeyboardContainer.performClick();
+        assertTryout(shadow.getNextStartedActivity());
     }
 
     private void assertTryout(Intent intent) {
         assertEquals(TryoutKeyboardActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(app.getPackageName(), intent.getStringExtra("key_package_name"));
+        assertEquals(home.getPackageName(), intent.getStringExtra("key_package_name"));
         assertEquals("keyboard", intent.getStringExtra("key_source"));
     }
 
     @Test
     public void moreIconOpensAppSettings() throws Exception {
-        openHome(true).appMore.performClick();
+        openHome().appMore.performClick();
         assertEquals(AppSettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,9 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-/**
- * Tapping a clip's text pastes it: the text goes in the view's tag for the holder's onClick.
- */
+// The holder's onClick reads the text to paste from the view's tag.
 public final class ContentClickListener implements View.OnClickListener {
     public final ClipboardSettingsHolder.ClipboardAdapter adapter;
     public final String content;

@@ -8,6 +8,6 @@ import themelist.ThemeListAdapter;
 
 public final class CustomizedThemesAdapter extends ThemeListAdapter {
     public CustomizedThemesAdapter(ThemeSettingsHolder holder, ArrayList items, LatinIME inputMethod) {
-        super(holder, items, inputMethod, "customized_theme");
+        super(holder, items, "customized_theme");
     }
 }

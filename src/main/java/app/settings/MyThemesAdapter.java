@@ -8,6 +8,6 @@ import themelist.ThemeListAdapter;
 
 public final class MyThemesAdapter extends ThemeListAdapter {
     public MyThemesAdapter(ThemeSettingsHolder holder, ArrayList items, LatinIME inputMethod) {
-        super(holder, items, inputMethod, "my_theme");
+        super(holder, items, "my_theme");
     }
 }

@@ -8,6 +8,6 @@ import themelist.ThemeListAdapter;
 
 public final class OnlineThemesAdapter extends ThemeListAdapter {
     public OnlineThemesAdapter(ThemeSettingsHolder holder, ArrayList items, LatinIME inputMethod) {
-        super(holder, items, inputMethod, "online_theme");
+        super(holder, items, "online_theme");
     }
 }

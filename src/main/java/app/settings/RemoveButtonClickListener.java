@@ -3,13 +3,9 @@ package app.settings;
 import android.view.View;
 
 import com.bralerix.event.app.AppEvents;
-import com.bralerix.model.app.ClipBoardItem;
 
 import helper.ClipboardHelper;
 
-/**
- * Deletes one clip from the list and from the repository.
- */
 public final class RemoveButtonClickListener implements View.OnClickListener {
     public final ClipboardSettingsHolder.ClipboardAdapter adapter;
     public final int position;
@@ -22,15 +18,14 @@ public final class RemoveButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClipboardSettingsHolder holder = adapter.holder;
-        int i = position;
-        if (holder.items == null || i < 0 || i >= holder.items.size()) {
+        // A row still animating out may be tapped again with a stale position.
+        if (position >= holder.items.size()) {
             return;
         }
-        ClipBoardItem item = holder.items.remove(i);
-        holder.clipboardRepository.removeItem(item);
-        adapter.notifyItemRemoved(i);
+        holder.clipboardRepository.removeItem(holder.items.remove(position));
+        adapter.notifyItemRemoved(position);
         // Later rows captured their positions at bind, so they are bound again.
-        adapter.notifyItemRangeChanged(i, holder.items.size() - i);
+        adapter.notifyItemRangeChanged(position, holder.items.size() - position);
         holder.updateEmptyView();
         ClipboardHelper.getInstance().notifyChanged();
         AppEvents.logClick("copy_paste_tip", "delete", "click", null, null);

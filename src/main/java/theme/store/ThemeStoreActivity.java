@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Hosts the theme store list. */
 public final class ThemeStoreActivity extends AppCompatActivity {
 
     @Override

@@ -22,8 +22,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = holder.getBindingAdapterPosition();
-        if (position != RecyclerView.NO_POSITION && adapter.items.get(position) instanceof WallpaperItem
-                && adapter.onApplyClick != null) {
+        if (position != RecyclerView.NO_POSITION) {
             adapter.onApplyClick.invoke(((WallpaperItem) adapter.items.get(position)).getWallpaper());
         }
     }

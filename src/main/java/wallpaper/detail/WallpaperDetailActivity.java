@@ -1,8 +1,6 @@
 package wallpaper.detail;
 
 import android.app.WallpaperManager;
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -20,21 +18,20 @@ import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
-import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import ads.AdManager;
 import kotlin.Unit;
 import of.AdEventListener;
-import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Response;
 
 /** Shows one wallpaper (extra "wallpaper") with apply/unlock, then more wallpapers from the backend. */
 public final class WallpaperDetailActivity extends AppCompatActivity {
 
-    public static final String EXTRA_WALLPAPER = "wallpaper";
     private static final String REWARDED = "general_rewarded";
 
     public final WallpaperListAdapter adapter = new WallpaperListAdapter();
@@ -46,7 +43,7 @@ public final class WallpaperDetailActivity extends AppCompatActivity {
     private final AdEventListener rewardListener = new AdEventListener() {
         @Override
         public void onRewarded(String oid) {
-            if (wallpaper != null) {
+            if (WallpaperKt.isLocked(wallpaper)) {
                 wallpaper.locked = false;
                 adapter.notifyItemChanged(0);
                 apply(wallpaper);
@@ -78,20 +75,27 @@ public final class WallpaperDetailActivity extends AppCompatActivity {
         };
         AdManager.getSlot(REWARDED).addListener(rewardListener);
         AdManager.loadAd(this, REWARDED, null);
-        show((Wallpaper) getIntent().getSerializableExtra(EXTRA_WALLPAPER));
-        loadMore();
+        show((Wallpaper) getIntent().getSerializableExtra("wallpaper"));
+        moreCall = RequestManager.getInstance().getThemeApi().getWallpapers(1);
+        // On an error the feed keeps just the preview.
+        moreCall.enqueue(new RequestManager.Callback<ResultData<List<Wallpaper>>>() {
+            @Override
+            public void onSuccess(Response<ResultData<List<Wallpaper>>> response, Object result) {
+                if (result != null) {
+                    more.addAll((List<Wallpaper>) result);
+                    show(wallpaper);
+                }
+            }
+        });
     }
 
     @Override
     protected void onDestroy() {
         AdManager.getSlot(REWARDED).removeListener(rewardListener);
-        if (moreCall != null) {
-            moreCall.cancel();
-        }
+        moreCall.cancel();
         super.onDestroy();
     }
 
-    /** Rebuilds the feed around the given wallpaper. */
     public void show(Wallpaper w) {
         wallpaper = w;
         adapter.items.clear();
@@ -106,37 +110,8 @@ public final class WallpaperDetailActivity extends AppCompatActivity {
         recyclerView.scrollToPosition(0);
     }
 
-    private void loadMore() {
-        moreCall = RequestManager.getInstance().getThemeApi().getWallpapers(1);
-        moreCall.enqueue(new RequestManager.Callback<ResultData<List<Wallpaper>>>() {
-            @Override
-            public void onSuccess(Response<ResultData<List<Wallpaper>>> response, Object result) {
-                if (result != null && !isDestroyed()) {
-                    more.addAll((List<Wallpaper>) result);
-                    show(wallpaper);
-                }
-            }
-
-            // Without more wallpapers the feed keeps just the preview.
-            @Override
-            public void onServerError(Response<ResultData<List<Wallpaper>>> response, String message) {
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-            }
-
-            @Override
-            public void onError(RequestManager.Error error, String message) {
-            }
-        });
-    }
-
     /** The preview's action: a locked wallpaper needs a watched rewarded ad first. */
     public void applyOrUnlock() {
-        if (wallpaper == null) {
-            return;
-        }
         if (!WallpaperKt.isLocked(wallpaper)) {
             apply(wallpaper);
         } else if (AdManager.getSlot(REWARDED).isReady(null)) {
@@ -147,26 +122,14 @@ public final class WallpaperDetailActivity extends AppCompatActivity {
         }
     }
 
-    /** Sets the wallpaper's full image as the system wallpaper, downloaded off the main thread. */
+    /** Downloads the full image off the main thread and sets it as the system wallpaper. */
     private void apply(Wallpaper w) {
-        Context context = getApplicationContext();
         new Thread(() -> {
-            boolean applied = setSystemWallpaper(context, w);
-            runOnUiThread(() -> Toast.makeText(context,
-                    applied ? R.string.wallpaper_applied : R.string.wallpaper_failed, Toast.LENGTH_SHORT).show());
-        }).start();
-    }
-
-    private static boolean setSystemWallpaper(Context context, Wallpaper w) {
-        try (okhttp3.Response response = RequestManager.getInstance().client
-                .newCall(new Request.Builder().url(w.getContent().getImageUrl()).build()).execute()) {
-            Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
-            if (bitmap != null) {
-                WallpaperManager.getInstance(context).setBitmap(bitmap);
+            try (InputStream in = new URL(w.getContent().getImageUrl()).openStream()) {
+                WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeStream(in));
+            } catch (Exception e) {
+                runOnUiThread(() -> Toast.makeText(this, R.string.wallpaper_failed, Toast.LENGTH_SHORT).show());
             }
-            return bitmap != null;
-        } catch (IOException | RuntimeException e) {
-            return false;
-        }
+        }).start();
     }
 }

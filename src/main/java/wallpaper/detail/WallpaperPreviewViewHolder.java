@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import qf.WallpaperPreviewBinding;
 
-/** The preview row; action runs when its button is tapped. */
 public final class WallpaperPreviewViewHolder extends RecyclerView.ViewHolder {
 
     public final WallpaperPreviewBinding binding;

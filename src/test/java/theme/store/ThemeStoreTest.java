@@ -1,11 +1,10 @@
 package theme.store;
 
+import static com.bralerix.request.RequestManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import retrofit2.Call;
@@ -53,14 +51,6 @@ public class ThemeStoreTest {
     private ThemeListFragment open() {
         controller = Robolectric.buildActivity(ThemeStoreActivity.class).setup();
         return (ThemeListFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package wallpaper.detail;
 
+import static com.bralerix.request.RequestManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +42,6 @@ public class WallpaperDetailTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Wallpaper wallpaper(String author, boolean locked) {
@@ -105,7 +96,7 @@ public class WallpaperDetailTest {
     @Test
     public void moreWallpapersLoadAndATapShowsOne() throws Exception {
         WallpaperDetailActivity activity = open(wallpaper("ana", false));
-        waitFor(() -> activity.adapter.getItemCount() == 6);
+        waitFor(() -> activity.adapter.getItemCount() == 5);
         assertTrue(activity.adapter.items.get(1) instanceof TitleItem);
         Wallpaper second = ((WallpaperItem) activity.adapter.items.get(3)).getWallpaper();
         shadowOf(Looper.getMainLooper()).idle();

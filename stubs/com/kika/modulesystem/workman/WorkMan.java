@@ -17,7 +17,7 @@ public final class WorkMan {
     }
 
     public <T> Chain<T> obtain(Class<T> type) {
-        return new Chain<>(new ArrayList<>());
+        return new Chain<>();
     }
 
     public interface Step<I, O> {
@@ -28,32 +28,26 @@ public final class WorkMan {
         void onResult(T result);
     }
 
+    @SuppressWarnings("unchecked")
     public static final class Chain<T> {
-        private final List<Object[]> steps;
-
-        Chain(List<Object[]> steps) {
-            this.steps = steps;
-        }
+        private final List<Object[]> steps = new ArrayList<>();
 
         public <R> Chain<R> next(WorkMode mode, Step<? super T, R> step) {
-            List<Object[]> more = new ArrayList<>(steps);
-            more.add(new Object[]{mode, step});
-            return new Chain<>(more);
+            steps.add(new Object[]{mode, step});
+            return (Chain<R>) this;
         }
 
         public void submit(WorkMode mode, Callback<? super T> callback) {
             run(0, null, mode, callback);
         }
 
-        @SuppressWarnings("unchecked")
         private void run(int index, Object value, WorkMode mode, Callback callback) {
             if (index == steps.size()) {
                 mode.executor.execute(() -> callback.onResult(value));
                 return;
             }
-            WorkMode stepMode = (WorkMode) steps.get(index)[0];
             Step step = (Step) steps.get(index)[1];
-            stepMode.executor.execute(() -> {
+            ((WorkMode) steps.get(index)[0]).executor.execute(() -> {
                 try {
                     run(index + 1, step.apply(value), mode, callback);
                 } catch (RuntimeException e) {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -12,8 +11,7 @@ import java.util.concurrent.Executors;
  * executor, UI = the main thread.
  */
 public final class WorkMode {
-    private static final ExecutorService IO_EXECUTOR = Executors.newCachedThreadPool();
-    private static final WorkMode IO = new WorkMode(IO_EXECUTOR);
+    private static final WorkMode IO = new WorkMode(Executors.newCachedThreadPool());
     private static final WorkMode UI = new WorkMode(r -> new Handler(Looper.getMainLooper()).post(r));
     final Executor executor;
 

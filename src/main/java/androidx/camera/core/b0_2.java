@@ -1,35 +1,19 @@
 package androidx.camera.core;
 
-import android.content.Intent;
-
-import app.settings.ThemeSettingsHolder;
+import androidx.core.widget.a_2;
 
 import home.HomeActivity;
 
-/**
- * Theme panel card action: case 4 opens HomeActivity (the keyboard is a service, so NEW_TASK).
- */
+/** Theme panel card action 4: the customized "more" card opens HomeActivity. */
 public final class b0_2 implements Runnable {
     public final Object owner;
-    public final int type;
 
     public b0_2(Object owner, int type) {
         this.owner = owner;
-        this.type = type;
     }
 
     @Override
     public void run() {
-        switch (type) {
-            case 4: {
-                ThemeSettingsHolder holder = (ThemeSettingsHolder) owner;
-                ThemeSettingsHolder.reportClick(holder, "customized_more");
-                holder.context.startActivity(new Intent(holder.context, HomeActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                break;
-            }
-            default:
-                break;
-        }
+        a_2.open(owner, "customized_more", HomeActivity.class);
     }
 }

@@ -6,30 +6,23 @@ import app.settings.ThemeSettingsHolder;
 
 import theme.store.ThemeStoreActivity;
 
-/**
- * Theme panel card action: case 4 opens ThemeStoreActivity (the keyboard is a service, so NEW_TASK).
- */
+/** Theme panel card action 4: the "add" card opens the theme store. */
 public final class a_2 implements Runnable {
     public final Object owner;
-    public final int type;
 
     public a_2(Object owner, int type) {
         this.owner = owner;
-        this.type = type;
+    }
+
+    // NEW_TASK: the keyboard is a service.
+    public static void open(Object owner, String name, Class<?> screen) {
+        ThemeSettingsHolder holder = (ThemeSettingsHolder) owner;
+        ThemeSettingsHolder.reportClick(holder, name);
+        holder.context.startActivity(new Intent(holder.context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
     public void run() {
-        switch (type) {
-            case 4: {
-                ThemeSettingsHolder holder = (ThemeSettingsHolder) owner;
-                ThemeSettingsHolder.reportClick(holder, "my_theme_add");
-                holder.context.startActivity(new Intent(holder.context, ThemeStoreActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                break;
-            }
-            default:
-                break;
-        }
+        open(owner, "my_theme_add", ThemeStoreActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.bralerix.request;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -12,7 +11,6 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -21,11 +19,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** The app's backend access: Retrofit on the base URL kept in the preference "base_url". */
 public final class RequestManager {
 
-    public static final String KEY_BASE_URL = "base_url";
-
     private static RequestManager instance;
 
-    public final OkHttpClient client = new OkHttpClient();
     private final ThemeApi themeApi;
 
     public enum Error { BUSINESS, PARSE }
@@ -33,7 +28,6 @@ public final class RequestManager {
     private RequestManager(String baseUrl) {
         themeApi = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 // Screens expect their callbacks on the main thread
                 .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
@@ -43,20 +37,16 @@ public final class RequestManager {
 
     public static synchronized RequestManager getInstance() {
         if (instance == null) {
-            instance = new RequestManager(getBaseUrl(App.getContext()));
+            instance = new RequestManager(PreferenceManager.getDefaultSharedPreferences(App.getContext())
+                    .getString("base_url", App.getContext().getString(R.string.default_base_url)));
         }
         return instance;
-    }
-
-    public static String getBaseUrl(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(KEY_BASE_URL, context.getString(R.string.default_base_url));
     }
 
     /** Stores the backend's base URL (null: back to the default); later requests use it. */
     public static synchronized void setBaseUrl(String url) {
         PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit()
-                .putString(KEY_BASE_URL, url).apply();
+                .putString("base_url", url).apply();
         instance = null;
     }
 
@@ -69,11 +59,14 @@ public final class RequestManager {
 
         public abstract void onSuccess(Response<T> response, Object result);
 
-        public abstract void onServerError(Response<T> response, String message);
+        public void onServerError(Response<T> response, String message) {
+        }
 
-        public abstract void onFailure(IOException e);
+        public void onFailure(IOException e) {
+        }
 
-        public abstract void onError(Error error, String message);
+        public void onError(Error error, String message) {
+        }
 
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
@@ -82,8 +75,6 @@ public final class RequestManager {
                 onServerError(response, response.code() + " " + response.message());
             } else if (body == null) {
                 onError(Error.PARSE, "empty body");
-            } else if (body instanceof ResultData && ((ResultData) body).errorCode != 0) {
-                onError(Error.BUSINESS, ((ResultData) body).errorMsg);
             } else {
                 onSuccess(response, body instanceof ResultData ? ((ResultData) body).data : body);
             }
@@ -92,7 +83,7 @@ public final class RequestManager {
         @Override
         public void onFailure(Call<T> call, Throwable t) {
             if (call.isCanceled()) {
-                return; // the caller gave it up
+                return;
             }
             if (t instanceof IOException && !(t instanceof MalformedJsonException)) {
                 onFailure((IOException) t);

@@ -13,7 +13,6 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/** Every backend call the app makes. */
 public interface ThemeApi {
 
     @GET("themes")

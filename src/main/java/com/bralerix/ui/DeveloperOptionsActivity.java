@@ -6,7 +6,6 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 
 import dj.PrefUtils;
 
-/** Turns the About page's developer-options row on or off. */
 public final class DeveloperOptionsActivity extends SimpleScreenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,10 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Lists the keyboard's languages; a tap makes that one the current language. */
 public final class LanguageChooserActivity extends SimpleScreenActivity {
-    public ListView listView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +20,7 @@ public final class LanguageChooserActivity extends SimpleScreenActivity {
         final List<String> tags = LanguageHolder.instance.getLanguages();
         List<String> names = new ArrayList<>();
         for (String tag : tags) names.add(Locale.forLanguageTag(tag).getDisplayName());
-        listView = new ListView(this);
+        ListView listView = new ListView(this);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         listView.setItemChecked(tags.indexOf(LanguageHolder.instance.language), true);

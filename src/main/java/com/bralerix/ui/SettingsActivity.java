@@ -8,7 +8,6 @@ import service.SettingKey;
 import service.SettingsStore;
 import settings.KeyboardSettings;
 
-/** The keyboard's settings: key sound, one-handed mode, split keyboard. */
 public final class SettingsActivity extends SimpleScreenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public abstract class SimpleScreenActivity extends BaseActivity {
         content = findViewById(R.id.content);
     }
 
-    protected final SwitchCompat addSwitch(int text, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+    protected final void addSwitch(int text, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
         SwitchCompat view = new SwitchCompat(this);
         view.setText(text);
         view.setChecked(checked);
@@ -29,6 +29,5 @@ public abstract class SimpleScreenActivity extends BaseActivity {
         int padding = getResources().getDimensionPixelSize(R.dimen.settings_row_padding);
         view.setPadding(padding, padding, padding, padding);
         content.addView(view);
-        return view;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
-/** Shows its content (the children from the layout), an empty/error view, or a loading spinner. */
+/** Shows its content (the child from the layout), an empty/error view, or a loading spinner. */
 public class EmptyLayout extends FrameLayout {
 
     public interface EmptyLifeCycle {
@@ -43,29 +43,18 @@ public class EmptyLayout extends FrameLayout {
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         showEmpty(false);
         showLoading(false);
-        if (lifeCycle != null) {
-            lifeCycle.onBindEmptyView(emptyView);
-        }
+        lifeCycle.onBindEmptyView(emptyView);
     }
 
     public void showContent(boolean show) {
-        setShown(content, show);
+        content.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void showEmpty(boolean show) {
-        if (!show && lifeCycle != null && emptyView != null && emptyView.getVisibility() == VISIBLE) {
-            lifeCycle.onDismiss();
-        }
-        setShown(emptyView, show);
+        emptyView.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void showLoading(boolean show) {
-        setShown(loadingView, show);
-    }
-
-    private static void setShown(View view, boolean show) {
-        if (view != null) {
-            view.setVisibility(show ? VISIBLE : GONE);
-        }
+        loadingView.setVisibility(show ? VISIBLE : GONE);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
-/** A FrameLayout whose content is clipped to rounded corners (8dp). */
 public class RoundFrameLayout extends FrameLayout {
     public RoundFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

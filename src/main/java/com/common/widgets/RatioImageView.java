@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** Image whose height is its width times ratio. */
 public final class RatioImageView extends AppCompatImageView {
-    public float ratio = 0.75f;
-
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -16,7 +13,6 @@ public final class RatioImageView extends AppCompatImageView {
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredWidth();
-        setMeasuredDimension(width, (int) (width * this.ratio));
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth() * 3 / 4);
     }
 }

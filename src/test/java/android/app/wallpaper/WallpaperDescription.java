@@ -1,8 +1,5 @@
 package android.app.wallpaper;
 
-/**
- * Robolectric 4.18.1's ShadowWallpaperManager names this API 36 class in a method signature; the
- * API 35 android-all lacks it, so WallpaperManager can't load without this empty test-only class.
- */
+// Robolectric 4.18.1's ShadowWallpaperManager names this API 36 class, missing from API 35 android-all.
 public final class WallpaperDescription {
 }

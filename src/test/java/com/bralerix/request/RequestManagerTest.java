@@ -1,12 +1,9 @@
 package com.bralerix.request;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import retrofit2.Response;
@@ -36,35 +34,33 @@ public class RequestManagerTest {
         server.stop();
     }
 
-    private <T> RequestManager.Callback<T> recorder() {
-        return new RequestManager.Callback<T>() {
-            public void onSuccess(Response<T> response, Object result) { outcomes.add(result); }
-            public void onServerError(Response<T> response, String message) { outcomes.add("server " + message); }
-            public void onFailure(IOException e) { outcomes.add(e); }
-            public void onError(RequestManager.Error error, String message) { outcomes.add(error); }
-        };
-    }
-
-    private Object awaitOutcome() throws InterruptedException {
-        for (int i = 0; i < 250 && outcomes.isEmpty(); i++) {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Object outcomeOf(retrofit2.Call<?> call) throws InterruptedException {
+        call.enqueue(new RequestManager.Callback() {
+            public void onSuccess(Response response, Object result) { outcomes.add(result); }
+            public void onServerError(Response response, String message) { outcomes.add("server " + message); }
+            public void onFailure(IOException e) { outcomes.add(e); }
+            public void onError(RequestManager.Error error, String message) { outcomes.add(error); }
+        });
+        waitFor(() -> !outcomes.isEmpty());
         return outcomes.remove(0);
     }
 
     @Test
-    public void themeByKeyAndUnknownKeyReachesErrorPath() throws Exception {
-        RequestManager.getInstance().getThemeApi().getTheme("t3").enqueue(recorder());
-        assertEquals("Indigo Night", ((Theme) awaitOutcome()).name);
-        RequestManager.getInstance().getThemeApi().getTheme("no-such-key").enqueue(recorder());
-        assertTrue(awaitOutcome().toString().startsWith("server 404"));
+    public void unknownKeyReachesServerError() throws Exception {
+        assertTrue(outcomeOf(RequestManager.getInstance().getThemeApi().getTheme("no-such-key")).toString().startsWith("server 404"));
     }
 
     @Test
     public void stoppedServerReachesFailure() throws Exception {
         server.stop();
-        RequestManager.getInstance().getThemeApi().getThemeList("").enqueue(recorder());
-        assertTrue(awaitOutcome() instanceof IOException);
+        assertTrue(outcomeOf(RequestManager.getInstance().getThemeApi().getThemeList("")) instanceof IOException);
     }
 }

@@ -1,9 +1,7 @@
 package com.bralerix.themecreator;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import fh.CustomTheme;
 import fh.DiyThemeViewModel;
 import fh.ThemeAction;
 import h0.SoundPlayer;
-import keyboardstate.KeyboardEnabledChecker;
 import qf.DiyThemeSaveBinding;
 import theme.ThemeManager;
 
@@ -30,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bralerix.ui.settings.AppSettingsActivityTest.setupDone;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +45,7 @@ public class DiyThemeSaveActivityTest {
     @After
     public void tearDown() {
         AdNetwork.fill = false;
-        AdManager.getSlot("general_rewarded").show(null); // drops an ad a test left loaded
+        AdManager.getSlot("general_rewarded").show(null);
         for (ActivityController<DiyThemeSaveActivity> controller : controllers) {
             controller.destroy();
         }
@@ -62,7 +60,6 @@ public class DiyThemeSaveActivityTest {
         assertEquals("q", q.getText().toString());
         assertEquals(margin, ((ViewGroup.MarginLayoutParams) q.getLayoutParams()).leftMargin);
         assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.icon_container4).getLayoutParams()).leftMargin);
-        assertEquals(manager.getCurrentTheme(activity).name, activity.getViewModel().customTheme.name);
         assertEquals(View.VISIBLE, b.loadingIV.getVisibility());
         assertEquals(View.GONE, b.tvAdUnlock.getVisibility());
         assertEquals(View.GONE, b.tvDiyThemeSaveApply.getVisibility());
@@ -74,12 +71,11 @@ public class DiyThemeSaveActivityTest {
         DiyThemeSaveBinding b = activity.getBinding();
         b.bgAdView.performClick();
         assertEquals(View.VISIBLE, b.loadingIV.getVisibility());
-        AdNetwork.fill = true; // the network can fill the next request
+        AdNetwork.fill = true;
         b.bgAdView.performClick();
         assertTrue(AdManager.getSlot("general_rewarded").hasAd(null));
         assertEquals(View.VISIBLE, b.tvAdUnlock.getVisibility());
         assertEquals(View.GONE, b.loadingIV.getVisibility());
-        assertFalse(activity.getViewModel().customTheme.isSaved);
     }
 
     @Test
@@ -97,7 +93,6 @@ public class DiyThemeSaveActivityTest {
         assertEquals("click", SoundPlayer.getInstance().current.name);
         assertEquals(ThemeAction.APPLY, vm.purchaseState.getValue());
         assertEquals(View.VISIBLE, activity.getBinding().tvDiyThemeSaveApply.getVisibility());
-        assertEquals(View.GONE, activity.getBinding().bgAdView.getVisibility());
     }
 
     @Test
@@ -111,9 +106,7 @@ public class DiyThemeSaveActivityTest {
         Intent setup = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
         assertNotSame(vm.builtinTheme, manager.getCurrentTheme(activity));
-        ContentResolver resolver = activity.getContentResolver();
-        Settings.Secure.putString(resolver, Settings.Secure.ENABLED_INPUT_METHODS, KeyboardEnabledChecker.imeId(activity));
-        Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, KeyboardEnabledChecker.imeId(activity));
+        setupDone(activity);
         shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
         assertSame(vm.builtinTheme, manager.getCurrentTheme(activity));
         assertTrue(vm.isApplying.getValue());

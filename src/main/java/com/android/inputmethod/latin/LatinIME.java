@@ -21,19 +21,13 @@ import theme.ThemeManager;
 import ui.KeyboardContainer;
 import ui.UiManager;
 
-/**
- * The keyboard service: shows the toolbar and boards, pastes clips picked in the clipboard panel,
- * records copied text and follows theme changes.
- */
 public class LatinIME extends InputMethodService implements ThemeDataSource.Listener {
     // The running keyboard, null when none runs.
     public static LatinIME j;
     public Controller c;
 
     public static final class Controller {
-        /**
-         * Rebuilds the input board for the current one-hand, split and float settings.
-         */
+        // Rebuilds the input board.
         public void l() {
             KeyboardContainer container = UiManager.getKeyboardContainer();
             if (container != null) {
@@ -73,7 +67,7 @@ public class LatinIME extends InputMethodService implements ThemeDataSource.List
     @Subscribe
     public void onClipboardEvent(ClipboardEvent event) {
         InputConnection connection = getCurrentInputConnection();
-        if (event.type == 17 && event.content != null && connection != null) {
+        if (event.type == 17 && connection != null) {
             connection.commitText(event.content, 1);
         }
     }

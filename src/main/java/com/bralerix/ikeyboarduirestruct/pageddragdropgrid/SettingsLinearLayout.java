@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/**
- * Root of the keyboard's layout-menu panel.
- */
 public class SettingsLinearLayout extends LinearLayout {
     public SettingsLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -2,9 +2,6 @@ package com.bralerix.menu.model;
 
 import theme.ThemeInfo;
 
-/**
- * A theme card of the theme panel.
- */
 public final class KeyboardThemeItem {
     public final ThemeInfo theme;
 

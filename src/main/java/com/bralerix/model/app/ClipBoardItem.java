@@ -2,9 +2,7 @@ package com.bralerix.model.app;
 
 import android.text.TextUtils;
 
-/**
- * One saved clip. Natural order: pinned first, then newest first.
- */
+/** One saved clip. Natural order: pinned first, then newest first. */
 public final class ClipBoardItem implements Comparable<ClipBoardItem> {
     public final long id;
     private final String content;
@@ -47,7 +45,6 @@ public final class ClipBoardItem implements Comparable<ClipBoardItem> {
         if (top != other.top) {
             return top ? -1 : 1;
         }
-        int byTime = Long.compare(other.timestamp, timestamp);
-        return byTime != 0 ? byTime : Long.compare(other.id, id);
+        return Long.compare(other.timestamp, timestamp);
     }
 }

@@ -1,8 +1,6 @@
 package com.bralerix.model.app;
 
-/** Envelope of every backend answer: errorCode 0 means data holds the result. */
+/** Envelope of every backend answer. */
 public class ResultData<T> {
-    public int errorCode;
-    public String errorMsg;
     public T data;
 }

@@ -41,6 +41,5 @@ public final class KeyboardPreviewView extends FrameLayout {
     }
 
     public final void pause() {
-        // A still image has nothing to pause.
     }
 }

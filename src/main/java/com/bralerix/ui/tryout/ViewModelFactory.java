@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
-/** Supplies the activity's default factory to ViewModelLazy. */
 public final class ViewModelFactory implements Function0<ViewModelProvider.Factory> {
     private final TryoutKeyboardActivity activity;
 

@@ -5,7 +5,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import home.KeyboardHomeFragment;
 
-/** Names each home tab after its backend tab. */
 public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
     private final KeyboardHomeFragment fragment;
 

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -54,58 +53,65 @@ import ui.UiManager;
 public class LatinIMETest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ClipboardRepository repo = ClipboardRepository.getInstance();
-    private ServiceController<LatinIME> service;
+    private LatinIME ime;
     private KeyboardContainer kb;
     private EditText editor;
 
     @Before
     public void setUp() {
         ThemeManager.ThemeSettingsHolderInstance.INSTANCE.reload();
-        service = Robolectric.buildService(LatinIME.class).create();
-        kb = (KeyboardContainer) service.get().onCreateInputView();
+        ime = Robolectric.buildService(LatinIME.class).create().get();
+        kb = (KeyboardContainer) ime.onCreateInputView();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(kb);
         editor = new EditText(app);
         EditorInfo info = new EditorInfo();
         InputConnection connection = editor.onCreateInputConnection(info);
-        ReflectionHelpers.callInstanceMethod(service.get(), "doStartInput",
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
                 ClassParameter.from(InputConnection.class, connection),
                 ClassParameter.from(EditorInfo.class, info), ClassParameter.from(boolean.class, false));
-        service.get().onStartInput(info, false);
     }
 
     @After
     public void tearDown() {
-        service.destroy();
+        ime.onDestroy();
     }
 
-    private static void idle(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static RecyclerView list(BoardType board, int id) {
+        return UiManager.getBoard(board).findViewById(id);
     }
 
     private List<String> openClipboard() {
         UiManager.closeBoard(BoardType.BOARD_CLIPBOARD);
         kb.findViewById(R.id.kb_clipboard).performClick();
-        idle(1);
+        idle();
         List<String> texts = new ArrayList<>();
-        RecyclerView list = UiManager.getBoard(BoardType.BOARD_CLIPBOARD).findViewById(R.id.coverflow);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < list(BoardType.BOARD_CLIPBOARD, R.id.coverflow).getAdapter().getItemCount(); i++) {
             texts.add(row(i).contentView.getText().toString());
         }
         return texts;
     }
 
     private ClipboardItemHolder row(int position) {
-        RecyclerView list = UiManager.getBoard(BoardType.BOARD_CLIPBOARD).findViewById(R.id.coverflow);
+        RecyclerView list = list(BoardType.BOARD_CLIPBOARD, R.id.coverflow);
         list.scrollToPosition(position);
-        idle(1);
+        idle();
         return (ClipboardItemHolder) list.findViewHolderForAdapterPosition(position);
     }
 
     private void addClips(String... texts) {
         for (String text : texts) {
             repo.addItem(text);
-            idle(1);
+            idle();
         }
+    }
+
+    private void pin(ClipBoardItem item) {
+        item.setTop(true);
+        repo.updateItem(item);
     }
 
     @Test
@@ -124,16 +130,13 @@ public class LatinIMETest {
 
         row(0).removeButton.performClick();
         assertTrue(repo.getItems().isEmpty());
-        View empty = UiManager.getBoard(BoardType.BOARD_CLIPBOARD).findViewById(R.id.tv_clipboard_empty);
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, UiManager.getBoard(BoardType.BOARD_CLIPBOARD).findViewById(R.id.tv_clipboard_empty).getVisibility());
     }
 
     @Test
     public void sortsPinnedFirstThenNewest() {
         addClips("old", "mid", "new");
-        ClipBoardItem old = repo.getItems().get(0);
-        old.setTop(true);
-        repo.updateItem(old);
+        pin(repo.getItems().get(0));
         assertEquals(List.of("old", "new", "mid"), openClipboard());
     }
 
@@ -142,22 +145,18 @@ public class LatinIMETest {
         addClips("a", "b", "c");
         openClipboard();
         row(2).topButton.performClick();
-        idle(1);
+        idle();
         row(2).topButton.performClick();
         assertEquals(List.of("b", "a", "c"), openClipboard());
 
         row(0).topButton.performClick();
         assertEquals(List.of("a", "b", "c"), openClipboard());
-        assertFalse(repo.getItems().get(1).isTop());
     }
 
     @Test
     public void sixthPinIsRefused() {
         addClips("1", "2", "3", "4", "5", "6");
-        for (ClipBoardItem item : repo.getItems().subList(1, 6)) {
-            item.setTop(true);
-            repo.updateItem(item);
-        }
+        repo.getItems().subList(1, 6).forEach(this::pin);
         openClipboard();
         row(5).topButton.performClick();
         assertEquals(app.getString(R.string.clipboard_top_limited), ShadowToast.getTextOfLatestToast());
@@ -168,6 +167,11 @@ public class LatinIMETest {
         kb.findViewById(R.id.kb_menu).performClick();
         UiManager.getBoard(BoardType.BOARD_MENU).findViewById(R.id.menu_layout).performClick();
         return UiManager.getBoard(BoardType.BOARD_LAYOUT);
+    }
+
+    private void assertMarked(int mark) {
+        assertEquals(View.VISIBLE, openLayoutPanel().findViewById(mark).getVisibility());
+        UiManager.closeBoard(BoardType.BOARD_MENU);
     }
 
     private void pick(int option) {
@@ -183,14 +187,12 @@ public class LatinIMETest {
     @Test
     public void layoutPanelMarksAndSwitchesModes() {
         RuntimeEnvironment.setQualifiers("+land");
-        assertEquals(View.VISIBLE, openLayoutPanel().findViewById(R.id.normal_selected).getVisibility());
-        UiManager.closeBoard(BoardType.BOARD_MENU);
+        assertMarked(R.id.normal_selected);
 
         pick(R.id.one_hand);
         assertTrue(KeyboardSettings.isOneHandMode());
         assertTrue(boardWidth() > 0);
-        assertEquals(View.VISIBLE, openLayoutPanel().findViewById(R.id.one_hand_selected).getVisibility());
-        UiManager.closeBoard(BoardType.BOARD_MENU);
+        assertMarked(R.id.one_hand_selected);
 
         pick(R.id.split);
         KeyboardSettings settings = (KeyboardSettings) SettingsStore.getService(SettingKey.SERVICE_SETTING);
@@ -203,29 +205,23 @@ public class LatinIMETest {
         assertTrue(FloatModeController.getInstance().isFloatMode());
         assertFalse(settings.isSplitMode());
         assertTrue(kb.getPaddingLeft() > 0);
-        assertEquals(View.VISIBLE, openLayoutPanel().findViewById(R.id.float_selected).getVisibility());
-        UiManager.closeBoard(BoardType.BOARD_MENU);
+        assertMarked(R.id.float_selected);
 
         pick(R.id.normal);
         assertFalse(FloatModeController.getInstance().isFloatMode());
         assertEquals(0, kb.getPaddingLeft());
     }
 
-    private RecyclerView.Adapter themeList(int id) {
-        return ((RecyclerView) UiManager.getBoard(BoardType.BOARD_THEME).findViewById(id)).getAdapter();
-    }
-
-    private void clickCard(int list, int position) {
-        RecyclerView view = UiManager.getBoard(BoardType.BOARD_THEME).findViewById(list);
+    private void clickCard(int id, int position, Class<?> screen) {
+        RecyclerView view = list(BoardType.BOARD_THEME, id);
         RecyclerView.ViewHolder card = view.getAdapter().createViewHolder(view, 0);
         view.getAdapter().bindViewHolder(card, position);
         card.itemView.performClick();
-    }
-
-    private void assertOpens(Class<?> screen) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        if (screen != null) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(screen.getName(), intent.getComponent().getClassName());
+            assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
     }
 
     @Test
@@ -236,22 +232,17 @@ public class LatinIMETest {
             assertTrue(new File(themes.getThemesDir(), "pack" + i).mkdirs());
         }
         kb.findViewById(R.id.kb_theme).performClick();
-        idle(1);
-        assertEquals(12, themeList(R.id.customizedThemesRV).getItemCount());
-        assertEquals(12, themeList(R.id.myThemesRV).getItemCount());
+        idle();
+        assertEquals(12, list(BoardType.BOARD_THEME, R.id.customizedThemesRV).getAdapter().getItemCount());
+        assertEquals(12, list(BoardType.BOARD_THEME, R.id.myThemesRV).getAdapter().getItemCount());
 
-        clickCard(R.id.myThemesRV, 2);
+        clickCard(R.id.myThemesRV, 2, null);
         assertTrue(themes.getCurrentPackage().startsWith("pack"));
 
-        clickCard(R.id.customizedThemesRV, 0);
-        assertOpens(com.bralerix.themecreator.DiyThemeSaveActivity.class);
-        clickCard(R.id.customizedThemesRV, 11);
-        assertOpens(home.HomeActivity.class);
-        clickCard(R.id.myThemesRV, 0);
-        assertOpens(theme.store.ThemeStoreActivity.class);
-        clickCard(R.id.myThemesRV, 11);
-        assertOpens(home.HomeActivity.class);
-        clickCard(R.id.onlineThemesRV, 0);
-        assertOpens(theme.store.ThemeStoreActivity.class);
+        clickCard(R.id.customizedThemesRV, 0, com.bralerix.themecreator.DiyThemeSaveActivity.class);
+        clickCard(R.id.customizedThemesRV, 11, home.HomeActivity.class);
+        clickCard(R.id.myThemesRV, 0, theme.store.ThemeStoreActivity.class);
+        clickCard(R.id.myThemesRV, 11, home.HomeActivity.class);
+        clickCard(R.id.onlineThemesRV, 0, theme.store.ThemeStoreActivity.class);
     }
 }

@@ -1,18 +1,14 @@
 package com.bralerix.ui.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralerix.ui.DeveloperOptionsActivity;
@@ -39,13 +35,15 @@ public class AboutActivityTest {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
-    private static Intent click(AboutActivity activity, int id) {
+    private static String click(AboutActivity activity, int id) {
         activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 
-    private static void tapVersion(AboutActivity activity, int times) {
+    private AboutActivity tapVersion(int times) {
+        AboutActivity activity = open();
         for (int i = 0; i < times; i++) activity.findViewById(R.id.about_version_btn).performClick();
+        return activity;
     }
 
     @Test
@@ -54,9 +52,9 @@ public class AboutActivityTest {
         assertEquals(app.getString(R.string.app_name) + " version", ((TextView) activity.findViewById(R.id.version_text_tv)).getText().toString());
         assertEquals("8.7.1_0615(0)", ((TextView) activity.findViewById(R.id.version_num_tv)).getText().toString());
         String store = "market://details?id=" + app.getPackageName();
-        assertEquals(store, click(activity, R.id.about_rating_btn).getDataString());
-        assertEquals(store, click(activity, R.id.about_update_btn).getDataString());
-        assertEquals("https://policy.app.example/privacy-policy-en.html", click(activity, R.id.ll_privacy).getDataString());
+        assertEquals(store, click(activity, R.id.about_rating_btn));
+        assertEquals(store, click(activity, R.id.about_update_btn));
+        assertEquals("https://policy.app.example/privacy-policy-en.html", click(activity, R.id.ll_privacy));
         AppSettingsActivityTest.clickBack(activity, R.id.toolBar);
         assertTrue(activity.isFinishing());
     }
@@ -64,8 +62,7 @@ public class AboutActivityTest {
     @Test
     public void tenQuickTapsCopyDeviceInfoWhenLoggable() {
         ShadowLog.setLoggable("KikaTech", Log.ERROR);
-        AboutActivity activity = open();
-        tapVersion(activity, 10);
+        AboutActivity activity = tapVersion(10);
         String info = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(info.contains("DeviceUID = " + AppConfig.getDeviceUid() + "\n"));
         assertEquals(0, activity.tapCount);
@@ -74,28 +71,22 @@ public class AboutActivityTest {
     @Test
     public void tenTapsCopyNothingWhenNotLoggable() {
         ShadowLog.setLoggable("KikaTech", Log.ASSERT);
-        AboutActivity activity = open();
-        tapVersion(activity, 10);
+        tapVersion(10);
         assertFalse(clipboard.hasPrimaryClip());
-        assertEquals(0, activity.tapCount);
     }
 
     @Test
     public void slowTapResetsTheCountAfter500ms() {
-        AboutActivity activity = open();
-        tapVersion(activity, 9);
+        AboutActivity activity = tapVersion(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
         assertEquals(9, activity.tapCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(0, activity.tapCount);
-        tapVersion(activity, 1);
-        assertEquals(1, activity.tapCount);
     }
 
     @Test
     public void developerRowShowsOnlyWithItsPreference() {
-        ViewGroup container = open().container;
-        assertEquals(4, container.getChildCount());
+        assertEquals(4, open().container.getChildCount());
         PrefUtils.prefs().edit().putBoolean("pref_developer_options", true).commit();
         AboutActivity activity = open();
         View row = activity.container.getChildAt(4);

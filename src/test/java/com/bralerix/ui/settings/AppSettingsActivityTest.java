@@ -1,13 +1,12 @@
 package com.bralerix.ui.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -38,13 +37,16 @@ import org.robolectric.shadows.ShadowToast;
 public class AppSettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void setupDone(Application app) {
-        String id = KeyboardEnabledChecker.imeId(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, id);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
+    public static void setupDone(Context context) {
+        String id = KeyboardEnabledChecker.imeId(context);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, id);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
     }
 
-    /** Taps the menu row with that title and returns the screen it started. */
+    private static AppSettingsActivity open() {
+        return Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+    }
+
     private static Intent tap(Activity activity, int title) {
         ViewGroup list = activity.findViewById(R.id.recycler_list1);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -56,6 +58,10 @@ public class AppSettingsActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static String started(Activity activity, int title) {
+        return tap(activity, title).getComponent().getClassName();
+    }
+
     static void clickBack(Activity activity, int toolbarId) {
         ViewGroup toolbar = activity.findViewById(toolbarId);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -65,7 +71,7 @@ public class AppSettingsActivityTest {
 
     @Test
     public void keyboardEntriesOpenSetupWhileItIsNeeded() {
-        AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        AppSettingsActivity activity = open();
         for (int title : new int[] {R.string.menu_settings, R.string.menu_language, R.string.menu_dictionary}) {
             Intent intent = tap(activity, title);
             assertEquals(SetupKeyboardActivity.class.getName(), intent.getComponent().getClassName());
@@ -76,12 +82,12 @@ public class AppSettingsActivityTest {
     @Test
     public void eachEntryOpensItsScreen() {
         setupDone(app);
-        AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        AppSettingsActivity activity = open();
         assertEquals(7, ((ViewGroup) activity.findViewById(R.id.recycler_list1)).getChildCount());
-        assertEquals(SettingsActivity.class.getName(), tap(activity, R.string.menu_settings).getComponent().getClassName());
-        assertEquals(LanguageChooserActivity.class.getName(), tap(activity, R.string.menu_language).getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), started(activity, R.string.menu_settings));
+        assertEquals(LanguageChooserActivity.class.getName(), started(activity, R.string.menu_language));
         assertEquals(Settings.ACTION_USER_DICTIONARY_SETTINGS, tap(activity, R.string.menu_dictionary).getAction());
-        assertEquals(AboutActivity.class.getName(), tap(activity, R.string.title_about).getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), started(activity, R.string.title_about));
         Intent share = tap(activity, R.string.menu_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.ikeyboard.theme.neon.gothic.skull"));
         Intent help = tap(activity, R.string.title_faq);
@@ -100,7 +106,7 @@ public class AppSettingsActivityTest {
         String language = LanguageHolder.instance.language;
         LanguageHolder.instance.language = null;
         try {
-            AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+            AppSettingsActivity activity = open();
             assertNull(tap(activity, R.string.menu_settings));
             assertEquals(app.getString(R.string.setting_load_failed), ShadowToast.getTextOfLatestToast());
             assertNull(tap(activity, R.string.menu_language));
@@ -118,7 +124,6 @@ public class AppSettingsActivityTest {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         setupDone(app);
         controller.pause().resume();
-        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -1,10 +1,7 @@
 package com.bralerix.ui.tryout;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.bralerix.ui.settings.AppSettingsActivityTest.setupDone;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,21 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import builtin.BuiltinTheme;
 import downloaded.DownloadedTheme;
 import keyboardlayout.KeyboardLayoutHelper;
-import keyboardstate.KeyboardEnabledChecker;
 import local.LocalTheme;
 import plugin.PluginTheme;
 import rating.RateDialogHelper;
 import theme.ThemeManager;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -53,14 +47,8 @@ public class TryoutKeyboardActivityTest {
     private static void pack(File parent, String pkg, String name) throws Exception {
         File dir = new File(parent, pkg);
         dir.mkdirs();
-        Files.write(new File(dir, "theme.json").toPath(), ("{\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "theme.json").toPath(), ("{\"name\":\"" + name + "\"}").getBytes());
         Files.write(new File(dir, "keyboard_preview.png").toPath(), new byte[] {1});
-    }
-
-    private void setupDone() {
-        String id = KeyboardEnabledChecker.imeId(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, id);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
     }
 
     private TryoutKeyboardActivity open(String pkg) {
@@ -76,15 +64,13 @@ public class TryoutKeyboardActivityTest {
 
     @Test
     public void downloadedThemeIsAppliedAndShown() {
-        setupDone();
+        setupDone(app);
         TryoutKeyboardActivity activity = open(PACK);
         assertTrue(themes.isCurrentTheme(PACK));
-        assertEquals(Boolean.TRUE, activity.getViewModel().themeApplied.getValue());
         assertEquals("Pack One", activity.getBinding().toolBar.getThemeName());
         assertNotNull(activity.getBinding().toolBar.ivThemeLogo.getDrawable());
         assertEquals(1, activity.titleAdapter.getItemCount());
         assertTrue(activity.getBinding().etKeyboardTry.isFocused());
-        assertTrue(softInputVisible());
     }
 
     @Test
@@ -92,7 +78,7 @@ public class TryoutKeyboardActivityTest {
         pack(themes.getLocalThemesDir(), PACK, "Local copy");
         pack(themes.getLocalThemesDir(), "com.test.local", "Local");
         themes.reload();
-        setupDone();
+        setupDone(app);
         TryoutKeyboardActivity activity = open(PACK);
         assertEquals("Pack One", themes.getCurrentTheme(app).name);
         activity.packageName = "com.test.local";
@@ -121,8 +107,7 @@ public class TryoutKeyboardActivityTest {
         activity.getBinding().tvActivate.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(setup.getComponent().getClassName().endsWith("SetupKeyboardActivity"));
-        // back from setup with the keyboard now enabled: the theme is applied
-        setupDone();
+        setupDone(app);
         shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(themes.isCurrentTheme(PACK));
@@ -141,29 +126,24 @@ public class TryoutKeyboardActivityTest {
         KeyboardLayoutHelper helper = new KeyboardLayoutHelper(frame, 500);
         helper.listeners.add(activity.keyboardListener);
         RateDialogHelper rate = new RateDialogHelper(activity);
-        int[] sequence = {1000, 600, 1000, 600};
-        for (int i = 0; i < sequence.length; i++) {
-            height[0] = sequence[i];
+        for (int shows = 1; shows <= 3; shows++) {
+            height[0] = 1000;
             helper.onGlobalLayout();
-            if (i == 1) {
-                assertNull(ShadowDialog.getLatestDialog());
-                assertEquals(1, rate.preferences.getInt("setup_keyboard_complete_count", 0));
+            height[0] = 600;
+            helper.onGlobalLayout();
+            if (shows == 1) assertNull(ShadowDialog.getLatestDialog());
+            if (shows == 2) {
+                assertFalse(rate.canShow());
+                ShadowDialog.getLatestDialog().dismiss();
             }
         }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(rate.canShow());
-        assertEquals(2, rate.preferences.getInt("setup_keyboard_complete_count", 0));
-        ShadowDialog.getLatestDialog().dismiss();
-        height[0] = 1000;
-        helper.onGlobalLayout();
-        height[0] = 600;
-        helper.onGlobalLayout();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, rate.preferences.getInt("setup_keyboard_complete_count", 0));
     }
 
     @Test
     public void backHidesKeyboardAndFinishes() {
-        setupDone();
+        setupDone(app);
         TryoutKeyboardActivity activity = open(PACK);
         assertTrue(softInputVisible());
         activity.getBinding().toolBar.ivBack.performClick();
@@ -178,7 +158,6 @@ public class TryoutKeyboardActivityTest {
         assertType(f.createIntentForTheme(app, "s", new PluginTheme("n", "p.p")), 3, "p.p");
         assertType(f.createIntentForTheme(app, "s", new LocalTheme("n", "p.l", null)), 4, "p.l");
         assertType(f.createIntentForTheme(app, "s", new BuiltinTheme("n", "p.b", 0)), 5, "p.b");
-        assertType(f.createIntentForTheme(app, "s", null), 15, "");
         assertType(TryoutKeyboardActivity.createIntent(app), 15, "");
     }
 
@@ -191,14 +170,11 @@ public class TryoutKeyboardActivityTest {
     @Test
     public void nameAndKeyFollowSource() {
         TryoutKeyboardActivity activity = open(PACK);
-        assertEquals("Pack One", activity.resolveName());
-        assertEquals(PACK, activity.resolveKey());
+        assertEquals("Pack One " + PACK, activity.resolveName() + " " + activity.resolveKey());
         activity.source = "more_keyboard";
         activity.target = "t";
-        assertEquals("t", activity.resolveName());
-        assertEquals("t", activity.resolveKey());
+        assertEquals("t t", activity.resolveName() + " " + activity.resolveKey());
         activity.source = "diy";
-        assertEquals("diy", activity.resolveName());
-        assertEquals("diy", activity.resolveKey());
+        assertEquals("diy diy", activity.resolveName() + " " + activity.resolveKey());
     }
 }

@@ -2,7 +2,6 @@ package com.bralerix.data.model.dataset;
 
 import com.bralerix.model.app.Item;
 
-/** One theme on a home tab page, as the backend sends it. */
 public final class PageItem {
     private String title;
     private String key;

@@ -2,18 +2,10 @@ package com.bralerix.data.model.keyboard;
 
 import com.bralerix.data.model.Multiple;
 
-/** The clock row at the top of the tryout screen. */
 public final class TryoutKeyboardTitle implements Multiple {
-    public final int type;
     public final String time;
 
     public TryoutKeyboardTitle(int type, String time) {
-        this.type = type;
         this.time = time;
-    }
-
-    @Override
-    public int getItemType() {
-        return type;
     }
 }

@@ -2,7 +2,6 @@ package com.bralerix.data.model.wallpaper;
 
 import java.io.Serializable;
 
-/** A wallpaper as the backend sends it. */
 public class Wallpaper implements Serializable {
 
     public Content content;

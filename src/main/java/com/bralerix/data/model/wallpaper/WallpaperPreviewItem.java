@@ -2,7 +2,6 @@ package com.bralerix.data.model.wallpaper;
 
 import com.bralerix.data.model.Item;
 
-/** The preview row at the top of the wallpaper feed. */
 public final class WallpaperPreviewItem implements Item {
     private final Wallpaper wallpaper;
 
