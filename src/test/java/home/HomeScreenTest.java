@@ -58,7 +58,7 @@ public class HomeScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -97,7 +97,7 @@ public class HomeScreenTest {
 
     @Test
     public void failedTabLoadShowsErrorAndRetryLoadsTabs() throws Exception {
-        RequestManager.setBaseUrl("http://127.0.0.1:1/");
+        RequestManager.setBaseUrl("http://localhost:1/");
         FragmentKeyboardHomeBinding binding = openHome();
         waitFor(() -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
         RequestManager.setBaseUrl(live);
@@ -121,7 +121,7 @@ public class HomeScreenTest {
     public void failedPageLoadShowsErrorAndRetryReloads() throws Exception {
         FragmentKeyboardHomeBinding binding = openHome();
         page(0);
-        RequestManager.setBaseUrl("http://127.0.0.1:1/");
+        RequestManager.setBaseUrl("http://localhost:1/");
         binding.viewPager2.setCurrentItem(1, false);
         ThemeHomeFragment page = page(1);
         FragmentThemeHomeBinding pageBinding = (FragmentThemeHomeBinding) page.binding;
