@@ -1,20 +1,18 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
+import backend.BackendTest;
 
 import com.bralerix.model.app.Item;
 import com.bralerix.request.RequestManager;
@@ -27,12 +25,8 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 import databinding.FragmentKeyboardHomeBinding;
 import databinding.FragmentThemeHomeBinding;
 
-import java.util.function.BooleanSupplier;
-
 import keyboardstate.KeyboardEnabledChecker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,28 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import themes.ThemePageViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-    private final BackendServer server = new BackendServer();
-    private String live;
-
-    @Before
-    public void setUp() throws Exception {
-        live = server.start(0);
-        RequestManager.setBaseUrl(live);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+public class HomeScreenTest extends BackendTest {
 
     private HomeActivity home;
     private KeyboardHomeFragment fragment;
@@ -100,7 +73,7 @@ public class HomeScreenTest {
         RequestManager.setBaseUrl("http://localhost:1/");
         FragmentKeyboardHomeBinding binding = openHome();
         waitFor(() -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
-        RequestManager.setBaseUrl(live);
+        RequestManager.setBaseUrl(base);
         binding.categoryStatusView.errorView.performClick();
         waitFor(() -> binding.tabLayout.getTabCount() == 3);
     }
@@ -127,7 +100,7 @@ public class HomeScreenTest {
         FragmentThemeHomeBinding pageBinding = (FragmentThemeHomeBinding) page.binding;
         waitFor(() -> pageBinding.statusPage.errorView.getVisibility() == View.VISIBLE);
         assertEquals(Boolean.TRUE, page.getViewModel().loadError.getValue());
-        RequestManager.setBaseUrl(live);
+        RequestManager.setBaseUrl(base);
         pageBinding.statusPage.errorView.performClick();
         firstCard(page);
         assertEquals(View.GONE, pageBinding.statusPage.getVisibility());

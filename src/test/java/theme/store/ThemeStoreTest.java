@@ -1,6 +1,5 @@
 package theme.store;
 
-import static com.bralerix.request.RequestManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +13,6 @@ import com.bralerix.request.RequestManager;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,29 +21,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-import backend.BackendServer;
+import backend.BackendTest;
 import retrofit2.Call;
 import retrofit2.Response;
 import theme.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeStoreTest {
-    private final BackendServer server = new BackendServer();
+public class ThemeStoreTest extends BackendTest {
     private final ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
     private ActivityController<ThemeStoreActivity> controller;
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        base = server.start(0);
-        RequestManager.setBaseUrl(base);
-        themes.reload();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private ThemeListFragment open() {
         controller = Robolectric.buildActivity(ThemeStoreActivity.class).setup();

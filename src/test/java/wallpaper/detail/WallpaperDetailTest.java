@@ -1,6 +1,5 @@
 package wallpaper.detail;
 
-import static com.bralerix.request.RequestManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,10 +14,7 @@ import com.bralerix.data.model.TitleItem;
 import com.bralerix.data.model.WallpaperItem;
 import com.bralerix.data.model.wallpaper.Author;
 import com.bralerix.data.model.wallpaper.Wallpaper;
-import com.bralerix.request.RequestManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
-import backend.BackendServer;
+import backend.BackendTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperDetailTest {
-    private final BackendServer server = new BackendServer();
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        base = server.start(0);
-        RequestManager.setBaseUrl(base);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WallpaperDetailTest extends BackendTest {
 
     private Wallpaper wallpaper(String author, boolean locked) {
         Wallpaper w = new Wallpaper();

@@ -1,12 +1,7 @@
 package com.bralerix.request;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,33 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+import backend.BackendTest;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestManagerTest {
-    private final BackendServer server = new BackendServer();
+public class RequestManagerTest extends BackendTest {
     private final List<Object> outcomes = new ArrayList<>();
-
-    @Before
-    public void setUp() throws IOException {
-        RequestManager.setBaseUrl(server.start(0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private Object outcomeOf(retrofit2.Call<?> call) throws InterruptedException {
         call.enqueue(new RequestManager.Callback() {

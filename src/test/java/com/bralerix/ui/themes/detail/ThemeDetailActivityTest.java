@@ -15,11 +15,10 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import backend.BackendServer;
+import backend.BackendTest;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.model.app.Item;
-import com.bralerix.request.RequestManager;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.ikeyboard.theme.neon.gothic.skull.R;
@@ -28,12 +27,9 @@ import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import databinding.ThemeDetailBinding;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import keyboardstate.KeyboardEnabledChecker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,32 +43,10 @@ import themedetail.ThemeDownloadState;
 import themedetail.ThemeDetailViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeDetailActivityTest {
+public class ThemeDetailActivityTest extends BackendTest {
     private static final String PKG = "com.theme.pinkneon";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
-    private final BackendServer server = new BackendServer();
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        base = server.start(0);
-        RequestManager.setBaseUrl(base);
-        themes.reload();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private ThemeDetailActivity open(Intent intent) throws InterruptedException {
         ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
