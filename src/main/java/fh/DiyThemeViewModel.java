@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import builtin.BuiltinTheme;
 import com.bralerix.plugin.manager.App;
+import com.ikeyboard.theme.neon.gothic.skull.R;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 import vg.ThemeSource;
@@ -43,9 +44,9 @@ public final class DiyThemeViewModel extends ViewModel {
             theme = new CustomTheme();
             theme.name = current.name;
             theme.textColor = manager.getThemeColor("colorSuggested", Color.WHITE);
-            if (current instanceof BuiltinTheme) {
-                theme.backgroundColor = ((BuiltinTheme) current).backgroundColor;
-            }
+            // Other themes take the board colour that the preview shows.
+            theme.backgroundColor = current instanceof BuiltinTheme ? ((BuiltinTheme) current).backgroundColor
+                    : App.getContext().getColor(R.color.diy_board);
         }
         customTheme = theme;
         previewState.setValue(theme);

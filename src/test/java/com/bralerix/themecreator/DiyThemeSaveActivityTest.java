@@ -2,12 +2,15 @@ package com.bralerix.themecreator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ads.AdManager;
 import ads.network.AdNetwork;
+import builtin.BuiltinTheme;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import fh.CustomTheme;
@@ -109,11 +112,16 @@ public class DiyThemeSaveActivityTest {
         setupDone(activity);
         shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
         assertSame(vm.builtinTheme, manager.getCurrentTheme(activity));
+        int board = ((ColorDrawable) activity.findViewById(R.id.view_theme_preview).getBackground()).getColor();
+        assertEquals(0xFF, Color.alpha(board));
+        assertEquals(board, ((ColorDrawable) manager.getCurrentTheme(activity).loadDrawable("keyboard_preview")).getColor());
         assertTrue(vm.isApplying.getValue());
         manager.applyTheme(manager.installedThemes.get(0));
         b.tvDiyThemeSaveApply.performClick();
         assertSame(vm.builtinTheme, manager.getCurrentTheme(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        manager.applyTheme(new BuiltinTheme("Red", "diy.red", Color.RED));
+        assertEquals(Color.RED, open(null).getViewModel().customTheme.backgroundColor);
     }
 
     @Test

@@ -30,7 +30,11 @@ public final class KeyboardPreviewView extends FrameLayout {
         if (getContext().getPackageName().equals(this.packageName)) {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.keyboard_preview);
         } else if (this.packageName != null) {
-            ThemeInfo theme = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.findTheme(this.packageName);
+            // The same lookup as the tryout toolbar: downloaded, then plugin, then the rest.
+            ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+            ThemeInfo theme = manager.findDownloadedTheme(this.packageName);
+            theme = theme != null ? theme : manager.findPluginTheme(this.packageName);
+            theme = theme != null ? theme : manager.findFallbackTheme(this.packageName);
             drawable = theme == null ? null : theme.loadDrawable("keyboard_preview");
         }
         setBackground(drawable);

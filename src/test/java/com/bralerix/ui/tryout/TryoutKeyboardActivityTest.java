@@ -103,6 +103,8 @@ public class TryoutKeyboardActivityTest {
         TryoutKeyboardActivity activity = open(PACK);
         assertFalse(themes.isCurrentTheme(PACK));
         assertEquals(View.VISIBLE, activity.getBinding().flPreview.getVisibility());
+        assertNotNull(activity.getBinding().keyboardContainer.getBackground());
+        assertSame(themes.findDownloadedTheme(PACK).loadDrawable("keyboard_preview"), activity.getBinding().keyboardContainer.getBackground());
         assertEquals(View.VISIBLE, activity.getBinding().tvActivate.getVisibility());
         activity.getBinding().tvActivate.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
