@@ -183,8 +183,7 @@ public final class AppSettingsActivity extends BindingActivity {
                 boolean willLaunchSetup = activity.launchSetupIfNeeded();
                 if (willLaunchSetup) return;
 
-                // Opens the system user-dictionary screen. Unlike the other launches here, it is
-                // not wrapped in a try.
+                // Opens the system user-dictionary screen; a device without one opens nothing.
                 startPersonalDictionarySetting(activity);
                 name = "personal_dictionary";
                 break;
@@ -277,7 +276,11 @@ public final class AppSettingsActivity extends BindingActivity {
         Intent intent2 = new Intent();
         intent2.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent2);
+        try {
+            context.startActivity(intent2);
+        } catch (Exception e) {
+            // no user-dictionary screen on this device
+        }
     }
 
     public static final class Starter {

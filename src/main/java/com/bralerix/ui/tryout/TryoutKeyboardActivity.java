@@ -396,10 +396,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			themeInfo = themeManager.findPluginTheme(packageName);
 		}
 		if (themeInfo == null) {
-			// Walks the local themes up to a matching package; the match itself is not kept.
+			// Walks the local themes up to a matching package and keeps the match.
 			Iterator iterator = ((ArrayList) themeManager.getLocalThemes()).iterator();
-			while (iterator.hasNext()
-					&& !Intrinsics.areEqual(((LocalTheme) iterator.next()).themePackageName, packageName)) {
+			while (themeInfo == null && iterator.hasNext()) {
+				LocalTheme localTheme = (LocalTheme) iterator.next();
+				themeInfo = Intrinsics.areEqual(localTheme.themePackageName, packageName) ? localTheme : null;
 			}
 		}
 		if (themeInfo == null) {

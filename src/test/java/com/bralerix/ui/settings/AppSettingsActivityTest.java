@@ -100,8 +100,9 @@ public class AppSettingsActivityTest {
     }
 
     @Test
-    public void settingsShowToastWhenItsScreenIsMissingAndLanguageNeedsALanguage() {
+    public void missingScreensOrLanguageOpenNothing() {
         setupDone(app);
+        shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, SettingsActivity.class));
         String language = LanguageHolder.instance.language;
         LanguageHolder.instance.language = null;
@@ -110,6 +111,8 @@ public class AppSettingsActivityTest {
             assertNull(tap(activity, R.string.menu_settings));
             assertEquals(app.getString(R.string.setting_load_failed), ShadowToast.getTextOfLatestToast());
             assertNull(tap(activity, R.string.menu_language));
+            tap(activity, R.string.menu_dictionary);
+            assertFalse(activity.isFinishing());
         } finally {
             LanguageHolder.instance.language = language;
         }

@@ -475,9 +475,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public static final void handleDownloadClick(ThemeDetailActivity mActivity) {
         if (mActivity.isSetupMode()) {
-            // In setup mode, an enabled keyboard sends the user to the setup screen through
-            // setupLauncher so the result comes back here. Otherwise the tryout opens and this
-            // activity finishes.
+            // In setup mode, a keyboard that still needs setup sends the user to the setup screen
+            // through setupLauncher so the result comes back here. Otherwise the tryout opens and
+            // this activity finishes.
             if (KeyboardEnabledChecker.isEnabled(mActivity)) {
                 Bundle bundle = AppSettings.getBundle();
                 Intent intent = new Intent(mActivity, SetupKeyboardActivity.class);
