@@ -62,6 +62,9 @@ import settings.AppSettings;
 
 import tabstyle.TabSelectionListener;
 import tabstyle.TabStyle;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Home screen that shows a live keyboard preview, an apply button and a tab strip over a
@@ -285,7 +288,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
                 // current view model.
                 KeyboardHomeViewModel viewModel = KeyboardHomeFragment.this.getViewModel();
                 // Loads the tabs again in the view model's scope
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadTabsCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTabsCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
         }
@@ -295,7 +298,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         KeyboardHomeViewModel viewModel = getViewModel();
         // The first tab load is started here, in the same way as RetryAction, so a failed load and
         // its retry follow the same path.
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadTabsCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTabsCoroutine(viewModel, null));
     }
 
     /**

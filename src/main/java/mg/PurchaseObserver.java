@@ -6,9 +6,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import fh.ThemeAction;
 import qf.DiyThemeSaveBinding;
-
-import static com.google.gson.internal.f.I;
-import static com.google.gson.internal.f.g0;
+import android.view.View;
 
 public final class PurchaseObserver implements Observer<ThemeAction> {
     public final Object owner;
@@ -25,13 +23,13 @@ public final class PurchaseObserver implements Observer<ThemeAction> {
             DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
             DiyThemeSaveBinding b = activity.getBinding();
             if (action == ThemeAction.PURCHASE) {
-                I(b.tvDiyThemeSaveApply);
+                b.tvDiyThemeSaveApply.setVisibility(View.GONE);
                 activity.refreshAdViews();
             } else {
-                I(b.tvAdUnlock);
-                I(b.bgAdView);
-                I(b.loadingIV);
-                g0(b.tvDiyThemeSaveApply);
+                b.tvAdUnlock.setVisibility(View.GONE);
+                b.bgAdView.setVisibility(View.GONE);
+                b.loadingIV.setVisibility(View.GONE);
+                b.tvDiyThemeSaveApply.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,10 +1,9 @@
 package rb;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
-
-import static com.google.gson.internal.f.I;
 
 public final class LiveDataObserver implements Observer<Boolean> {
     public final Object owner;
@@ -19,7 +18,7 @@ public final class LiveDataObserver implements Observer<Boolean> {
     public final void onChanged(Boolean dismiss) {
         if (this.which == 2) {
             if (Boolean.TRUE.equals(dismiss)) {
-                I(((DiyThemeSaveActivity) this.owner).getBinding().loadingIV);
+                ((DiyThemeSaveActivity) this.owner).getBinding().loadingIV.setVisibility(View.GONE);
             }
         }
     }

@@ -3,9 +3,7 @@ package rb;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
-
-import static com.google.gson.internal.f.I;
-import static com.google.gson.internal.f.g0;
+import android.view.View;
 
 public final class ProgressObserver implements Observer<Boolean> {
     public final Object owner;
@@ -21,9 +19,9 @@ public final class ProgressObserver implements Observer<Boolean> {
         if (this.which == 2) {
             DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
             if (Boolean.TRUE.equals(loading)) {
-                g0(activity.getBinding().loadingIV);
+                activity.getBinding().loadingIV.setVisibility(View.VISIBLE);
             } else {
-                I(activity.getBinding().loadingIV);
+                activity.getBinding().loadingIV.setVisibility(View.GONE);
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import databinding.ThemeDetailBinding;
+import android.view.View;
 
 public final class ProgressObserver implements Observer<Object> {
     private final Object owner;
@@ -24,8 +25,8 @@ public final class ProgressObserver implements Observer<Object> {
                 return;
             }
             ThemeDetailBinding binding = (ThemeDetailBinding) ((ThemeDetailActivity) owner).getBinding();
-            com.google.gson.internal.f.g0(binding.pbDownloadPercent);
-            com.google.gson.internal.f.g0(binding.tvDownloadPercent);
+            binding.pbDownloadPercent.setVisibility(View.VISIBLE);
+            binding.tvDownloadPercent.setVisibility(View.VISIBLE);
             binding.pbDownloadPercent.setProgress(progress);
             binding.tvDownloadPercent.setText(progress + "%");
         }

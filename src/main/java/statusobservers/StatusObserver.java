@@ -35,8 +35,8 @@ public final class StatusObserver implements Observer<Object> {
             binding.ivDownloadComplete.setVisibility(done ? View.VISIBLE : View.GONE);
             binding.tvDownload.setVisibility(done || busy ? View.GONE : View.VISIBLE);
             if (busy) {
-                com.google.gson.internal.f.g0(binding.pbDownloadPercent);
-                com.google.gson.internal.f.g0(binding.tvDownloadPercent);
+                binding.pbDownloadPercent.setVisibility(View.VISIBLE);
+                binding.tvDownloadPercent.setVisibility(View.VISIBLE);
             } else {
                 activity.hideDownloadProgress();
             }

@@ -12,6 +12,8 @@ import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import theme.ThemeManager;
 
 import tracking.EventTracker;
+import com.bralerix.event.app.AppEvents;
+import com.bralerix.plugin.manager.App;
 
 /**
  * State of the theme detail screen. Names written and observed apart are the same LiveData.
@@ -61,6 +63,6 @@ public final class ThemeDetailViewModel extends ViewModel {
         params.put("key", themePackageName);
         params.put("from", from);
         params.put("source", setupMode ? "setup" : source);
-        com.google.gson.internal.f.j.v("theme_detail_page", "tryout", params);
+        AppEvents.logEvent(App.getContext(), "theme_detail_page", "tryout", params);
     }
 }

@@ -1,5 +1,6 @@
 package themeobservers;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -27,7 +28,7 @@ public final class SetupObserver implements Observer<Object> {
                 Toast.makeText(activity, R.string.detail_theme_missing, Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
-                com.google.gson.internal.f.I(((ThemeDetailBinding) activity.getBinding()).loadingBar);
+                ((ThemeDetailBinding) activity.getBinding()).loadingBar.setVisibility(View.GONE);
             }
         }
     }

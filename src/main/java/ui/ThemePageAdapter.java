@@ -46,6 +46,7 @@ import viewholder.LoadingViewHolder;
 import viewholder.NativeAdViewHolder;
 import viewholder.PlaceholderViewHolder;
 import viewholder.TitleViewHolder;
+import android.view.LayoutInflater;
 
 public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -76,7 +77,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         return Unit.INSTANCE;
                     }
                 };
-                View view = android.support.v4.media.d_2.a(parent, R.layout.more_apps_item_no_title, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_item_no_title, parent, false);
                 RatioImageView previewImage = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                 // Fails fast at inflation, naming the missing id, rather than binding a half-built
                 // item.
@@ -90,7 +91,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case R.layout.native_ad_item:
                 return NativeAdViewHolder.Companion.create(parent);
             case R.layout.preview_keyboard_item: {
-                View view = android.support.v4.media.d_2.a(parent, R.layout.preview_keyboard_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
                 // Each required child view is looked up in turn; the first one missing is reported.
                 int missingId = R.id.KeyboardContainer;
                 KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view, R.id.KeyboardContainer);

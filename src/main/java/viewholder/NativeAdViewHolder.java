@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import android.support.v4.media.d_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.neon.gothic.skull.R;
+import android.view.LayoutInflater;
 
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
@@ -27,7 +27,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public final NativeAdViewHolder create(ViewGroup parent) {
-            return new NativeAdViewHolder(d_2.a(parent, R.layout.native_ad_item, parent, false));
+            return new NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_item, parent, false));
         }
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.support.v4.media.d_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.bralerix.data.model.TitleItem;
+import android.view.LayoutInflater;
 
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
@@ -24,7 +24,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public final TitleViewHolder create(ViewGroup parent) {
-            return new TitleViewHolder(d_2.a(parent, R.layout.title_item, parent, false));
+            return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.title_item, parent, false));
         }
     }
 }

@@ -15,7 +15,6 @@ import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.bralerix.event.app.AppEvents;
 import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
 
-import java.util.Objects;
 
 import base.BaseViewHolder;
 import board.BoardType;
@@ -102,7 +101,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
         float dp = tablet ? 35.0f : 12.0f;
         int px = DisplayUtils.dpToPx(context, dp);
         int layoutResId;
-        // Precedence is one-handed, then split, then the a_2.i() case for float, and otherwise
+        // Precedence is one-handed, then split, then float, and otherwise
         // normal.
         if (KeyboardSettings.isOneHandMode()) {
             oneHandGroup.setActivated(true);
@@ -110,7 +109,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
         } else if (splitSupported && keyboardSettings.isSplitMode()) {
             splitGroup.setActivated(true);
             layoutResId = R.id.split_selected;
-        } else if (android.support.v4.media.a_2.i()) {
+        } else if (FloatModeController.getInstance().isFloatMode()) {
             floatGroup.setActivated(true);
             layoutResId = R.id.float_selected;
         } else {
@@ -151,7 +150,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
         switch (view.getId()) {
             case R.id.fl_float:
                 // Returns before reset, so in this case the menu and layout boards stay open.
-                if (android.support.v4.media.a_2.i()) {
+                if (FloatModeController.getInstance().isFloatMode()) {
                     return;
                 }
                 // Split and one-handed modes are switched off before float mode is turned on. Each
@@ -168,9 +167,8 @@ public final class MenuLayoutHolder extends BaseViewHolder
                 break;
             case androidx.core.R.id.normal:
                 AppEvents.logEvent(inputMethod, "keyboard_menu_layout", "normal", "item");
-                Objects.requireNonNull(FloatModeController.getInstance());
-                // When f.O() holds, float is switched off and the method returns before reset.
-                if (com.google.gson.internal.f.O()) {
+                // In float mode, float is switched off and the method returns before reset.
+                if (FloatModeController.getInstance().isFloatMode()) {
                     FloatModeController.getInstance().setFloatMode(false);
                     return;
                 }
@@ -199,8 +197,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
                     return;
                 }
                 AppEvents.logEvent(inputMethod, "keyboard_menu_layout", "one_hand", "item");
-                Objects.requireNonNull(FloatModeController.getInstance());
-                if (com.google.gson.internal.f.O()) {
+                if (FloatModeController.getInstance().isFloatMode()) {
                     KeyboardSettings.setOneHandMode(true);
                     FloatModeController.getInstance().setFloatMode(false);
                     return;
@@ -225,7 +222,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
                 if (keyboardSettings.isSplitMode()) {
                     break;
                 }
-                if (android.support.v4.media.a_2.i()) {
+                if (FloatModeController.getInstance().isFloatMode()) {
                     FloatModeController.getInstance().setFloatMode(false);
                 }
                 if (wasOneHand) {

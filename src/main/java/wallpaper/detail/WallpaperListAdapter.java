@@ -1,7 +1,6 @@
 package wallpaper.detail;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +39,7 @@ import qf.WallpaperPreviewBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import android.view.LayoutInflater;
 
 /**
  * Mixed feed: a preview of the chosen wallpaper, titles, ads, a loading row and more wallpapers.
@@ -101,7 +101,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     return Unit.INSTANCE;
                 };
-                View view = d_2.a(parent, R.layout.wallpaper_preivew_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_preivew_item, parent, false);
                 // missingId is updated before each lookup, so the exception names the first
                 // required view that is absent.
                 int missingId = R.id.previewRV;

@@ -245,7 +245,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                         viewModel.isApplying.value = true
                     }
                 }
-                com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", EventTracker.createParams(App.getContext()))
+                AppEvents.logEvent(App.getContext(), "diy_finish_page", "apply_click", EventTracker.createParams(App.getContext()))
             }
             R.id.iv_diy_theme_save_close -> {
                 // The view model is reset before finishing; the back press does the same.
@@ -356,7 +356,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         // it.
         AdManager.getSlot("general_rewarded")?.addListener(adEventListener)
         AdManager.loadAd(this, "general_rewarded", null)
-        com.google.gson.internal.f.j.v("diy_finish_page", "show", EventTracker.createParams(App.getContext()))
+        AppEvents.logEvent(App.getContext(), "diy_finish_page", "show", EventTracker.createParams(App.getContext()))
     }
 
     /**
@@ -384,7 +384,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 AdManager.loadAd(this, "general_rewarded", null)
                 refreshAdViews()
             }
-            com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", EventTracker.createParams(App.getContext()))
+            AppEvents.logEvent(App.getContext(), "diy_finish_page", "unlock_click", EventTracker.createParams(App.getContext()))
         }
     }
 
@@ -395,13 +395,13 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         // Two fixed states: with an ad the unlock label shows, without one the loading spinner;
         // bgAdView shows in both.
         if (AdManager.getSlot("general_rewarded")?.hasAd(null) == true) {
-            com.google.gson.internal.f.I(binding.loadingIV)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.tvAdUnlock)
+            binding.loadingIV.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.tvAdUnlock.visibility = View.VISIBLE
         } else {
-            com.google.gson.internal.f.I(binding.tvAdUnlock)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.loadingIV)
+            binding.tvAdUnlock.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.loadingIV.visibility = View.VISIBLE
         }
     }
 

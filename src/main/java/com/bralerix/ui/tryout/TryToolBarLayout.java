@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
 import com.kika.modulesystem.R;
 
 import downloaded.DownloadedTheme;
@@ -127,7 +126,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             ivThemeLogo.setImageDrawable(drawable);
         } else {
-            f.I(ivThemeLogo);
+            ivThemeLogo.setVisibility(View.GONE);
         }
     }
 
@@ -160,7 +159,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (iconDrawable != null) {
             ivThemeLogo.setImageDrawable(iconDrawable);
         } else {
-            f.I(ivThemeLogo);
+            ivThemeLogo.setVisibility(View.GONE);
         }
     }
 

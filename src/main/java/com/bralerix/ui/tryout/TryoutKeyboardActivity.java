@@ -93,6 +93,10 @@ import kotlin.Unit;
 
 import utils.KeyboardUtils;
 import utils.ScreenUtils;
+import event.ClipboardEvent;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen for trying a keyboard theme by typing. tryoutType comes from the intent and selects the
@@ -313,8 +317,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		recyclerList.setAdapter(titleAdapter);
 
-		com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null,
-				new LoadThemesTask(this, null), 3);
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new LoadThemesTask(this, null));
 
 		TryToolBarLayout toolBar = ((TryoutBinding) getBinding()).toolBar;
 		toolBar.bindThemePackage(packageName);
@@ -363,7 +367,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			Context context = App.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 			AnalyticsEvent.EventParams params = EventTracker.createParams(context);
-			com.google.gson.internal.f.j.v("check_out_activity_layout",
+			AppEvents.logEvent(App.getContext(), "check_out_activity_layout",
 					"check_out_activity_layout_kb_open", params);
 		} else {
 			Context context = App.getContext();
@@ -377,7 +381,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			params.put("n", String.valueOf(AppSettings.getUsageCount(this)));
 			params.put("source", source);
 
-			com.google.gson.internal.f.j.v("theme_apply_page", "show", params);
+			AppEvents.logEvent(App.getContext(), "theme_apply_page", "show", params);
 		}
 	}
 
@@ -475,7 +479,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			helper.view.getViewTreeObserver().removeOnGlobalLayoutListener(helper);
 		}
 
-		android.support.v4.media.e.i(23, null, EventBus.getDefault());
+		EventBus.getDefault().post(new ClipboardEvent(23, null));
 		super.onDestroy();
 	}
 
@@ -579,10 +583,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	public final void showPreview() {
 		FrameLayout flPreview = ((TryoutBinding) getBinding()).flPreview;
 		Intrinsics.checkNotNullExpressionValue(flPreview, "binding.flPreview");
-		com.google.gson.internal.f.I(flPreview);
+		flPreview.setVisibility(View.GONE);
 		AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
 		Intrinsics.checkNotNullExpressionValue(tvActivate, "binding.tvActivate");
-		com.google.gson.internal.f.I(tvActivate);
+		tvActivate.setVisibility(View.GONE);
 		((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(retryRunnable,
 				200L);
 	}

@@ -86,6 +86,11 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
+import com.bralerix.event.app.AppEvents;
+import event.ClipboardEvent;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ThemeDetailActivity extends BindingActivity {
 
@@ -170,7 +175,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                     if (session != null) {
                                         session.refresh(null);
                                     }
-                                    android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                    EventBus.getDefault().post(new ClipboardEvent(46, null));
                                 } else if (status == 3 && showTip) {
                                     viewModel.dialogShown.setValue(Boolean.TRUE);
                                 }
@@ -279,9 +284,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public final void hideDownloadProgress() {
         ProgressBar progressBar = ((ThemeDetailBinding)getBinding()).pbDownloadPercent;
-        com.google.gson.internal.f.I(progressBar);
+        progressBar.setVisibility(View.GONE);
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding)getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(appCompatTextView);
+        appCompatTextView.setVisibility(View.GONE);
     }
 
     @Override
@@ -381,8 +386,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                 themeViewModel.themeMissing.setValue(Boolean.TRUE);
             }
             else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeViewModel), null,
-                        new LoadThemeAction(themeViewModel, key, item, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LoadThemeAction(themeViewModel, key, item, null));
             }
         }
         // This runs even without an intent. The splash ad is skipped in setup mode and when the
@@ -399,7 +404,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding)getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding)getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView tvDownloadPercent = ((ThemeDetailBinding)getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(tvDownloadPercent);
+        tvDownloadPercent.setVisibility(View.GONE);
     }
 
     @Override
@@ -468,7 +473,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             View tvDownload = ((ThemeDetailBinding)getBinding()).tvDownload;
             tvDownload.setVisibility(0);
             AppCompatTextView tvAction = ((ThemeDetailBinding)getBinding()).tvAction;
-            com.google.gson.internal.f.I(tvAction);
+            tvAction.setVisibility(View.GONE);
             hideDownloadProgress();
         }
     }
@@ -549,7 +554,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 params.put("key", pkg_name);
                                 params.put("source", themeDetailViewModel.source);
 
-                                com.google.gson.internal.f.j.v("theme_detail_page", "download", params);
+                                AppEvents.logEvent(App.getContext(), "theme_detail_page", "download", params);
                             }
                         }
                         break;
