@@ -30,8 +30,6 @@ import base.BindingFragment;
 import clicks.ViewClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -65,6 +63,7 @@ import tabstyle.TabStyle;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import clicks.PageClickListener;
 
 /**
  * Home screen that shows a live keyboard preview, an apply button and a tab strip over a
@@ -83,7 +82,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
     public HomePagerAdapter homePagerAdapter;
     @ColorInt
     public int normalColor;
-    public final m_2 pageListener;
+    public final PageSelectedCallback pageListener;
     public TabLayoutMediator tabLayoutMediator;
     public int tabIndex;
     public final Lazy viewModelDelegate;
@@ -120,7 +119,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         // Nothing is created until getViewModel() is first called. Store and owner both come from
         // this fragment, so the view model lives as long as the fragment and not the activity.
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeStoreProvider(new KeyboardHomeOwnerProvider(this)), null);
-        this.pageListener = new m_2(this, 4);
+        this.pageListener = new PageSelectedCallback(this, 4);
     }
 
     public final KeyboardHomeViewModel getViewModel() {
@@ -307,7 +306,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
      */
     @Override
     public final void initViews() {
-        ((FragmentKeyboardHomeBinding) this.binding).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
+        ((FragmentKeyboardHomeBinding) this.binding).appMore.setOnClickListener(new PageClickListener(this, 4));
         ((FragmentKeyboardHomeBinding) this.binding).diyFloatAction.setOnClickListener(new listener.ClickCallbackWrapper(this, 7));
         Context requireContext = requireContext();
         this.bgDrawable = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
@@ -325,7 +324,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         viewPager2.registerOnPageChangeCallback(this.pageListener);
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) this.binding).tabLayout;
         ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) this.binding).viewPager2;
-        v3_2 tabConfiguration = new v3_2(this);
+        TabNameStrategy tabConfiguration = new TabNameStrategy(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
         ((FragmentKeyboardHomeBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabSelectionListener(((FragmentKeyboardHomeBinding) this.binding).tabLayout, TabStyle.colors()));
         this.tabLayoutMediator.attach();

@@ -47,6 +47,7 @@ import viewholder.NativeAdViewHolder;
 import viewholder.PlaceholderViewHolder;
 import viewholder.TitleViewHolder;
 import android.view.LayoutInflater;
+import clicks.FinishOrApplyClickListener;
 
 public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -170,7 +171,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Listeners are set on every bind, so a recycled holder never keeps callbacks from
                 // the item it showed before.
                 previewViewHolder.binding.keyboardContainer.setOnClickListener(new ClickCallbackWrapper(onApply, 9));
-                previewViewHolder.binding.applyV.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(onApply, 4));
+                previewViewHolder.binding.applyV.setOnClickListener(new FinishOrApplyClickListener(onApply, 4));
                 previewViewHolder.binding.keyboardContainer.refresh();
             }
         } else if(holder instanceof TitleViewHolder && item instanceof TitleItem) {

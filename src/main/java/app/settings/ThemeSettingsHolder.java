@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.a0;
-import androidx.camera.core.b0_2;
-import androidx.camera.core.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +25,7 @@ import theme.ThemeDataSource;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 import themelist.ThemeListAdapter;
+import clicks.StoreOrRetryAction;
 
 /**
  * Holds three horizontal lists: customized, my themes and online. It rebuilds the first two
@@ -47,7 +45,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
     public OnlineThemesAdapter onlineAdapter;
     public String source;
     public LatinIME inputMethod;
-    public final androidx.core.widget.a_2 addAction;
+    public final MyThemeAddAction addAction;
 
     public ThemeSettingsHolder(Context context, View view, LatinIME inputMethod) {
         super(view);
@@ -63,9 +61,9 @@ public final class ThemeSettingsHolder extends BaseViewHolder
         onlineThemeTV.setTextColor(accentColor);
 
         // Kept in a field so that every refresh reuses the same "add" action.
-        addAction = new androidx.core.widget.a_2(this, 4);
+        addAction = new MyThemeAddAction(this, 4);
 
-        androidx.core.widget.b storeAction = new androidx.core.widget.b(this, 2);
+        StoreOrRetryAction storeAction = new StoreOrRetryAction(this, 2);
         // The online list gets its store card only once here. refreshThemes never touches
         // onlineThemes.
         onlineThemes.add(new ActionItem(
@@ -85,7 +83,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
 
         // Theme loading runs on the IO mode and ThemeLoadTask on the UI mode. refreshThemes fills
         // the lists right away with whatever data is already present.
-        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), u_2.m).submit(WorkMode.UI(), new ThemeLoadTask(this));
+        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), PassThroughStep.INSTANCE).submit(WorkMode.UI(), new ThemeLoadTask(this));
         refreshThemes();
 
         // The listener is added before reload is requested, so a change reported by that reload
@@ -122,7 +120,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
         customThemes.clear();
         customThemes.add(new ActionItem(
                 R.color.accent_color, true, R.drawable.ic_customize,
-                new a0(this, 10)));
+                new CustomizeCardAction(this, 10)));
         count = 0;
         for (ThemeInfo info : customizedList) {
             if (count >= 10) {
@@ -135,7 +133,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
         if (count >= 10) {
             customThemes.add(new ActionItem(
                     R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more,
-                    new b0_2(this, 4)));
+                    new CustomizedMoreAction(this, 4)));
         }
         customizedAdapter.notifyDataSetChanged();
 
@@ -178,7 +176,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
         if (count >= 10) {
             myThemes.add(new ActionItem(
                     R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more,
-                    new com.chartboost.sdk.h_2(this, 7)));
+                    new MyThemeMoreAction(this, 7)));
         }
         myThemesAdapter.notifyDataSetChanged();
     }

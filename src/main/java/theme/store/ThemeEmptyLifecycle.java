@@ -3,7 +3,7 @@ package theme.store;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.h_2;
+import clicks.PageClickListener;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.bralerix.widget.EmptyLayout;
 
@@ -32,7 +32,7 @@ public final class ThemeEmptyLifecycle implements EmptyLayout.EmptyLifeCycle {
         fragment.emptyButton = (TextView) view.findViewById(R.id.empty_btn);
         View button = fragment.emptyButton;
         if (button != null) {
-            button.setOnClickListener(new h_2(fragment, 6));
+            button.setOnClickListener(new PageClickListener(fragment, 6));
         }
     }
 }

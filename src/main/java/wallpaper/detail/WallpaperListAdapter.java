@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.g_2;
+import clicks.ActionClickListener;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -168,7 +168,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
             previewHolder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper)
                     ? R.string.unlock
                     : R.string.apply));
-            previewHolder.binding.tvAction.setOnClickListener(new g_2(previewHolder, 6));
+            previewHolder.binding.tvAction.setOnClickListener(new ActionClickListener(previewHolder, 6));
         } else if (holder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         } else if (item instanceof WallpaperItem && holder instanceof MoreWallpaperViewHolder) {

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import cj.PageTracker;
 import cj.RatingHelper;
 
-import com.google.android.exoplayer2.ui.h_2;
+import clicks.PageClickListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.bralerix.event.app.AppEvents;
@@ -141,7 +141,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         setContentView(R.layout.activity_about);
         final Toolbar toolbar = findViewById(R.id.toolBar);
-        toolbar.setNavigationOnClickListener(new h_2(this, 5));
+        toolbar.setNavigationOnClickListener(new PageClickListener(this, 5));
         container = findViewById(R.id.container);
 
         LinearLayout aboutRatingBtn = findViewById(R.id.about_rating_btn);

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 import base.BindingActivity;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.android.exoplayer2.ui.j_2;
+import clicks.FinishOrApplyClickListener;
 import com.ikeyboard.theme.neon.gothic.skull.R;
 import com.bralerix.event.app.AppEvents;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -95,7 +95,7 @@ public final class AppSettingsActivity extends BindingActivity {
         // The adapter is attached here; its items and click handler are set later in
         // observeMenuItems.
         binding.recyclerList1.setAdapter(menuAdapter);
-        binding.toolBar.setNavigationOnClickListener(new j_2(this, 3));
+        binding.toolBar.setNavigationOnClickListener(new FinishOrApplyClickListener(this, 3));
     }
 
     @Override

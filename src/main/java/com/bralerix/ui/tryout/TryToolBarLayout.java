@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.exoplayer2.ui.l_2;
 import com.kika.modulesystem.R;
 
 import downloaded.DownloadedTheme;
@@ -57,7 +56,7 @@ public final class TryToolBarLayout extends LinearLayout {
         v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.tvTitle);
         Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.tvTitle)");
         tvTitle = (AppCompatTextView) v;
-        ivBack.setOnClickListener(new l_2(this, 3));
+        ivBack.setOnClickListener(new BackClickListener(this, 3));
         getResources().getDimensionPixelSize(com.ikeyboard.theme.neon.gothic.skull.R.dimen.tryout_toolbar_logo_size);
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
+import clicks.StoreOrRetryAction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -111,7 +111,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	public String source;
 	public String target;
 	public final TryoutTitleAdapter titleAdapter;
-	public final b retryRunnable;
+	public final StoreOrRetryAction retryRunnable;
 	public KeyboardLayoutHelper previewLayoutHelper;
 	public final ClosableListener destroyListener;
 	public final KeyboardLayoutHelper.LayoutListener keyboardListener;
@@ -133,7 +133,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		source = "";
 		target = "";
 		titleAdapter = new TryoutTitleAdapter();
-		retryRunnable = new b(this, 6);
+		retryRunnable = new StoreOrRetryAction(this, 6);
 		destroyListener = new ClosableListener();
 		keyboardListener = new KeyboardLayoutHelper.LayoutListener() {
 			@Override

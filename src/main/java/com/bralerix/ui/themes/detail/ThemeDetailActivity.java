@@ -78,6 +78,7 @@ import themeobservers.SetupObserver;
 import statusobservers.ProgressObserver;
 import statusobservers.StatusObserver;
 
+import clicks.ActionClickListener;
 import clicks.ViewClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -428,7 +429,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         getThemeViewModel().showDialog.observe(this, new StateObserver(this, 7));
         getThemeViewModel().tryoutReady.observe(this, new EventObserver(this, 9));
         getThemeViewModel().progressVisible.observe(this, new LiveDataObserver(this, 9));
-        ((ThemeDetailBinding)getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ThemeDetailBinding)getBinding()).closeIV.setOnClickListener(new ActionClickListener(this, 10));
 
         View appCompatTextView = ((ThemeDetailBinding)getBinding()).tvAction;
         final class ActionClickFunction extends Lambda implements Function1 {

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import home.KeyboardHomeFragment;
 
 import theme.store.ThemeListFragment;
 
-public final class h_2 implements View.OnClickListener {
+public final class PageClickListener implements View.OnClickListener {
     private final Object owner;
     private final int id;
 
-    public h_2(Object owner, int id) {
+    public PageClickListener(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }

@@ -1,13 +1,13 @@
-package com.google.android.exoplayer2.ui;
+package home;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import home.KeyboardHomeFragment;
 
-public final class m_2 extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
     private final KeyboardHomeFragment fragment;
 
-    public m_2(KeyboardHomeFragment fragment, int id) {
+    public PageSelectedCallback(KeyboardHomeFragment fragment, int id) {
         this.fragment = fragment;
     }
 

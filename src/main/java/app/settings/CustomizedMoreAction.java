@@ -1,19 +1,17 @@
-package androidx.camera.core;
-
-import androidx.core.widget.a_2;
+package app.settings;
 
 import home.HomeActivity;
 
 /** Theme panel card action 4: the customized "more" card opens HomeActivity. */
-public final class b0_2 implements Runnable {
+public final class CustomizedMoreAction implements Runnable {
     public final Object owner;
 
-    public b0_2(Object owner, int type) {
+    public CustomizedMoreAction(Object owner, int type) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        a_2.open(owner, "customized_more", HomeActivity.class);
+        MyThemeAddAction.open(owner, "customized_more", HomeActivity.class);
     }
 }

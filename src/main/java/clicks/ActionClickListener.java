@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
@@ -6,11 +6,11 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import wallpaper.detail.WallpaperPreviewViewHolder;
 
-public final class g_2 implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     private final Object owner;
     private final int id;
 
-    public g_2(Object owner, int id) {
+    public ActionClickListener(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }

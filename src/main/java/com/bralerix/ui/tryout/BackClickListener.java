@@ -1,14 +1,14 @@
-package com.google.android.exoplayer2.ui;
+package com.bralerix.ui.tryout;
 
 import android.view.View;
 
 import com.bralerix.ui.tryout.TryToolBarLayout;
 
-public final class l_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     private final Object owner;
     private final int id;
 
-    public l_2(Object owner, int id) {
+    public BackClickListener(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
@@ -6,11 +6,11 @@ import com.bralerix.ui.settings.AppSettingsActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public final class j_2 implements View.OnClickListener {
+public final class FinishOrApplyClickListener implements View.OnClickListener {
     private final Object owner;
     private final int id;
 
-    public j_2(Object owner, int id) {
+    public FinishOrApplyClickListener(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }

@@ -1,14 +1,14 @@
-package com.chartboost.sdk.impl;
+package home;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import home.KeyboardHomeFragment;
 
-public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabNameStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     private final KeyboardHomeFragment fragment;
 
-    public v3_2(KeyboardHomeFragment fragment) {
+    public TabNameStrategy(KeyboardHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package app.settings;
 
 import android.content.Intent;
 
@@ -7,10 +7,10 @@ import app.settings.ThemeSettingsHolder;
 import theme.store.ThemeStoreActivity;
 
 /** Theme panel card action 4: the "add" card opens the theme store. */
-public final class a_2 implements Runnable {
+public final class MyThemeAddAction implements Runnable {
     public final Object owner;
 
-    public a_2(Object owner, int type) {
+    public MyThemeAddAction(Object owner, int type) {
         this.owner = owner;
     }
 

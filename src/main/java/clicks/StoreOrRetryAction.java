@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package clicks;
 
 import android.content.Intent;
 
@@ -8,11 +8,11 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import theme.store.ThemeStoreActivity;
 
-public final class b implements Runnable {
+public final class StoreOrRetryAction implements Runnable {
     private final Object owner;
     private final int id;
 
-    public b(Object owner, int id) {
+    public StoreOrRetryAction(Object owner, int id) {
         this.owner = owner;
         this.id = id;
     }
