@@ -15,7 +15,7 @@ public class BaseViewHolder {
     // Called when the panel closes.
     public void release() {
         if (this instanceof ThemeDataSource.Listener) {
-            ThemeManager.ThemeSettingsHolderInstance.INSTANCE.removeListener((ThemeDataSource.Listener) this);
+            ThemeManager.Holder.INSTANCE.removeListener((ThemeDataSource.Listener) this);
         }
     }
 }

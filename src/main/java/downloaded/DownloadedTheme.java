@@ -29,7 +29,7 @@ public class DownloadedTheme extends ThemeInfo {
     public Drawable loadDrawable(String name) {
         Context context = App.getContext();
         String key = packageName + "/" + name;
-        Drawable cached = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.cache.get(key);
+        Drawable cached = ThemeManager.Holder.INSTANCE.cache.get(key);
         if (cached != null) {
             return cached;
         }
@@ -44,7 +44,7 @@ public class DownloadedTheme extends ThemeInfo {
             }
         }
         if (drawable != null) {
-            ThemeManager.ThemeSettingsHolderInstance.INSTANCE.cache.put(key, drawable);
+            ThemeManager.Holder.INSTANCE.cache.put(key, drawable);
         }
         return drawable;
     }

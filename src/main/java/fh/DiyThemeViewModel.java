@@ -39,7 +39,7 @@ public final class DiyThemeViewModel extends ViewModel {
     public DiyThemeViewModel(Intent intent) {
         CustomTheme theme = intent == null ? null : (CustomTheme) intent.getSerializableExtra(EXTRA_THEME);
         if (theme == null) {
-            ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+            ThemeManager manager = ThemeManager.Holder.INSTANCE;
             ThemeInfo current = manager.getCurrentTheme(App.getContext());
             theme = new CustomTheme();
             theme.name = current.name;

@@ -27,8 +27,8 @@ public final class FloatModeController {
 
     public void setFloatMode(boolean floating) {
         prefs().edit().putBoolean("float", floating).apply();
-        if (LatinIME.j != null) {
-            LatinIME.j.c.l();
+        if (LatinIME.instance != null) {
+            LatinIME.instance.controller.rebuildBoard();
         }
         // MenuLayoutHolder returns without closing the panels when it turns float off.
         if (!floating) {

@@ -25,7 +25,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
             DiyThemeViewModel vm = activity.getViewModel();
             if (!KeyboardEnabledChecker.isEnabled(activity) && vm.builtinTheme != null) {
-                ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyBuiltin(vm.builtinTheme);
+                ThemeManager.Holder.INSTANCE.applyBuiltin(vm.builtinTheme);
                 vm.isApplying.setValue(true);
             }
         }

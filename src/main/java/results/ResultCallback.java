@@ -26,7 +26,7 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
                 return;
             }
             if (activity.packageName.length() > 0
-                    && !ThemeManager.ThemeSettingsHolderInstance.INSTANCE.isCurrentTheme(activity.packageName)) {
+                    && !ThemeManager.Holder.INSTANCE.isCurrentTheme(activity.packageName)) {
                 activity.applyTryoutTheme();
             }
             activity.showPreviewIfNeeded();

@@ -42,7 +42,7 @@ public final class AppSettings {
     }
 
     public static Bundle getBundle() {
-        ThemeInfo theme = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getCurrentTheme(App.getContext());
+        ThemeInfo theme = ThemeManager.Holder.INSTANCE.getCurrentTheme(App.getContext());
         return createBundle("app", theme.themePackageName, theme.name);
     }
 }

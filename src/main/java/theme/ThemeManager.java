@@ -48,7 +48,7 @@ public final class ThemeManager implements ThemeDataSource, ThemeSession {
     private ThemeInfo current;
     private boolean loaded;
 
-    public static final class ThemeSettingsHolderInstance {
+    public static final class Holder {
         public static final ThemeManager INSTANCE = new ThemeManager();
     }
 

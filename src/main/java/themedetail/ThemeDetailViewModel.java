@@ -47,7 +47,7 @@ public final class ThemeDetailViewModel extends ViewModel {
     }
 
     public final void refreshState() {
-        ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager manager = ThemeManager.Holder.INSTANCE;
         if (manager.isCurrentTheme(themePackageName)) {
             downloadState.setValue(ThemeDownloadState.APPLIED);
         } else if (manager.findDownloadedTheme(themePackageName) != null) {

@@ -66,9 +66,9 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
         image.setImageDrawable(preview != null ? preview : theme.loadIcon());
         icon.setImageDrawable(null);
         name.setText(theme.name);
-        card.setActivated(ThemeManager.ThemeSettingsHolderInstance.INSTANCE.isCurrentTheme(theme.themePackageName));
+        card.setActivated(ThemeManager.Holder.INSTANCE.isCurrentTheme(theme.themePackageName));
         card.setOnClickListener(v -> {
-            ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyTheme(theme);
+            ThemeManager.Holder.INSTANCE.applyTheme(theme);
             ThemeSettingsHolder.reportClick(holder, clickName);
         });
     }

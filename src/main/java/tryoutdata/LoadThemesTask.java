@@ -21,7 +21,7 @@ public final class LoadThemesTask implements Function2<CoroutineScope, Continuat
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         TryoutViewModel vm = activity.getViewModel();
-        ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager manager = ThemeManager.Holder.INSTANCE;
         String pkg = activity.packageName;
         ThemeInfo theme = pkg.length() == 0 ? manager.getCurrentTheme(activity) : manager.findDownloadedTheme(pkg);
         if (theme == null) {

@@ -73,7 +73,7 @@ public final class KeyboardContainer extends LinearLayout {
     }
 
     public void applyTheme() {
-        ThemeManager themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         ThemeInfo theme = themeManager.getCurrentTheme(getContext());
         Drawable preview = theme.loadDrawable("keyboard_preview");
         // The cached drawable may be shown elsewhere too, so the board gets its own copy.

@@ -87,7 +87,7 @@ public final class UiManager {
         } else if (type == BoardType.BOARD_CLIPBOARD) {
             holder = new ClipboardSettingsHolder(context, view);
         } else {
-            ThemeSettingsHolder themeHolder = new ThemeSettingsHolder(context, view, LatinIME.j);
+            ThemeSettingsHolder themeHolder = new ThemeSettingsHolder(context, view, LatinIME.instance);
             themeHolder.source = (String) extra;
             holder = themeHolder;
         }

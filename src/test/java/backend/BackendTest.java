@@ -26,7 +26,7 @@ public abstract class BackendTest {
     public void startBackend() throws IOException {
         base = server.start(0);
         RequestManager.setBaseUrl(base);
-        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.reload();
+        ThemeManager.Holder.INSTANCE.reload();
     }
 
     @After

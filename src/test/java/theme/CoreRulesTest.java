@@ -56,7 +56,7 @@ public class CoreRulesTest {
 
     @Test
     public void savedDiyThemeSurvivesReloadAndBecomesCurrentWithItsColours() {
-        ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager themes = ThemeManager.Holder.INSTANCE;
         CustomTheme custom = new CustomTheme();
         custom.name = "Mine";
         custom.textColor = Color.RED;

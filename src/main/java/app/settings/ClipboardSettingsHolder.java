@@ -161,7 +161,7 @@ public final class ClipboardSettingsHolder extends BaseViewHolder
         emptyView = (AppCompatTextView) containerView.findViewById(R.id.tv_clipboard_empty);
         // Uses the theme's "colorSuggested" color, with 0 as the fallback.
         int color =
-                ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getThemeColor("colorSuggested", 0);
+                ThemeManager.Holder.INSTANCE.getThemeColor("colorSuggested", 0);
         emptyView.setTextColor(color);
         layoutManager = new LinearLayoutManager(this.context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -54,7 +54,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
     public MenuLayoutHolder(Context context, View view) {
         super(view);
         this.context = context;
-        inputMethod = LatinIME.j;
+        inputMethod = LatinIME.instance;
         SettingsLinearLayout settingsLinearLayout = (SettingsLinearLayout) view;
         normalGroup = settingsLinearLayout.findViewById(androidx.core.R.id.normal);
         splitGroup = settingsLinearLayout.findViewById(R.id.split);
@@ -76,7 +76,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
         // current below.
         splitSupported = UiManager.isSplitSupported();
         accentColor =
-                ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getThemeColor("colorSuggested", 0);
+                ThemeManager.Holder.INSTANCE.getThemeColor("colorSuggested", 0);
         normalText.setTextColor(accentColor);
         splitText.setTextColor(accentColor);
         oneHandText.setTextColor(accentColor);
@@ -172,11 +172,11 @@ public final class MenuLayoutHolder extends BaseViewHolder
                     FloatModeController.getInstance().setFloatMode(false);
                     return;
                 }
-                // Leaving one-handed mode: the setting is cleared, c.l() runs, the input board is
+                // Leaving one-handed mode: the setting is cleared, the board rebuilt, the input board
                 // shown, and then exitOneHandMode is called on it.
                 if (wasOneHand) {
                     KeyboardSettings.setOneHandMode(false);
-                    LatinIME.j.c.l();
+                    LatinIME.instance.controller.rebuildBoard();
                     UiManager.showBoard(BoardType.BOARD_INPUT, null);
                     BoardView boardView =
                             (BoardView) UiManager.getBoard(BoardType.BOARD_INPUT);
@@ -206,10 +206,10 @@ public final class MenuLayoutHolder extends BaseViewHolder
                     keyboardSettings.setSplitMode(false);
                     LayoutChangeNotifier.notifyLayoutChanged();
                 }
-                // Order here: set the flag, call c.l(), show the input board, then
+                // Order here: set the flag, rebuild the board, show the input board, then
                 // enterOneHandMode on it.
                 KeyboardSettings.setOneHandMode(true);
-                LatinIME.j.c.l();
+                LatinIME.instance.controller.rebuildBoard();
                 UiManager.showBoard(BoardType.BOARD_INPUT, null);
                 BoardView oneHandBoard =
                         (BoardView) UiManager.getBoard(BoardType.BOARD_INPUT);
@@ -226,7 +226,7 @@ public final class MenuLayoutHolder extends BaseViewHolder
                     FloatModeController.getInstance().setFloatMode(false);
                 }
                 if (wasOneHand) {
-                    LatinIME.j.c.l();
+                    LatinIME.instance.controller.rebuildBoard();
                     UiManager.showBoard(BoardType.BOARD_INPUT, null);
                     // In this branch the one-handed flag is cleared after the board is shown,
                     // unlike in the normal branch.

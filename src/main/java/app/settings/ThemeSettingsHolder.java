@@ -51,7 +51,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
         super(view);
         this.context = context;
         this.inputMethod = inputMethod;
-        ThemeManager themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         int accentColor = themeManager.getThemeColor("colorSuggested", 0);
         TextView customThemeTV = view.findViewById(R.id.customThemeTV);
         TextView myThemeTV = view.findViewById(R.id.myThemeTV);
@@ -114,7 +114,7 @@ public final class ThemeSettingsHolder extends BaseViewHolder
     public final void refreshThemes() {
         int count = 0;
 
-        ThemeManager themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
 
         ArrayList<ThemeInfo> customizedList = themeManager.customThemes;
         customThemes.clear();

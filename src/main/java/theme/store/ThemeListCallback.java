@@ -69,8 +69,8 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     while (i < size) {
                         Theme theme = themeList.themeList.get(i);
                         // Themes matching the current package or known to the theme manager are dropped
-                        if (size > 8 && (Objects.equals(ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getCurrentPackage(), theme.pkg_name)
-                                || ThemeManager.ThemeSettingsHolderInstance.INSTANCE.hasTheme(theme.pkg_name))) {
+                        if (size > 8 && (Objects.equals(ThemeManager.Holder.INSTANCE.getCurrentPackage(), theme.pkg_name)
+                                || ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name))) {
                             themeList.themeList.remove(i);
                             size--;
                             continue;

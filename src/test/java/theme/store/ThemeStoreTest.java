@@ -28,7 +28,7 @@ import theme.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest extends BackendTest {
-    private final ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+    private final ThemeManager themes = ThemeManager.Holder.INSTANCE;
     private ActivityController<ThemeStoreActivity> controller;
 
     private ThemeListFragment open() {

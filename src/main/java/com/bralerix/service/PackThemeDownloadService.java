@@ -80,7 +80,7 @@ public final class PackThemeDownloadService extends Service {
     private boolean download(String url, String packageName) {
         File zip = new File(getCacheDir(), "pack_" + packageName + ".zip");
         File unpacked = new File(getCacheDir(), "pack_" + packageName);
-        File target = new File(ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getThemesDir(), packageName);
+        File target = new File(ThemeManager.Holder.INSTANCE.getThemesDir(), packageName);
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

@@ -187,7 +187,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                         keyboardSettings.setSoundEnabled(false)
                     }
                 }
-                val themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE
+                val themeManager = ThemeManager.Holder.INSTANCE
                 // The returned theme is kept in the view model; the apply click uses it later, so
                 // it stays null until a reward has arrived.
                 viewModel.builtinTheme = themeManager.addCustomTheme(theme)
@@ -241,7 +241,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                     // With no theme stored by the reward flow, nothing is applied and isApplying
                     // stays unchanged.
                     viewModel.builtinTheme?.let {
-                        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyBuiltin(it)
+                        ThemeManager.Holder.INSTANCE.applyBuiltin(it)
                         viewModel.isApplying.value = true
                     }
                 }

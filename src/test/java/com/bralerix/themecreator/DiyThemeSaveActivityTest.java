@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiyThemeSaveActivityTest {
     private final List<ActivityController<DiyThemeSaveActivity>> controllers = new ArrayList<>();
-    private final ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+    private final ThemeManager manager = ThemeManager.Holder.INSTANCE;
 
     private DiyThemeSaveActivity open(Intent intent) {
         ActivityController<DiyThemeSaveActivity> controller = Robolectric.buildActivity(DiyThemeSaveActivity.class, intent).setup();

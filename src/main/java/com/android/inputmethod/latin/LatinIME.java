@@ -23,12 +23,12 @@ import ui.UiManager;
 
 public class LatinIME extends InputMethodService implements ThemeDataSource.Listener {
     // The running keyboard, null when none runs.
-    public static LatinIME j;
-    public Controller c;
+    public static LatinIME instance;
+    public Controller controller;
 
     public static final class Controller {
         // Rebuilds the input board.
-        public void l() {
+        public void rebuildBoard() {
             KeyboardContainer container = UiManager.getKeyboardContainer();
             if (container != null) {
                 container.rebuildBoard();
@@ -39,11 +39,11 @@ public class LatinIME extends InputMethodService implements ThemeDataSource.List
     @Override
     public void onCreate() {
         super.onCreate();
-        j = this;
-        c = new Controller();
+        instance = this;
+        controller = new Controller();
         EventBus.getDefault().register(this);
         ClipboardHelper.getInstance().start(this);
-        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.addListener(this);
+        ThemeManager.Holder.INSTANCE.addListener(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LatinIME extends InputMethodService implements ThemeDataSource.List
                 new ContextThemeWrapper(this, R.style.Theme_AppCompat_NoActionBar))
                 .inflate(R.layout.keyboard_input_view, null);
         UiManager.attach(container);
-        c.l();
+        controller.rebuildBoard();
         return container;
     }
 
@@ -76,10 +76,10 @@ public class LatinIME extends InputMethodService implements ThemeDataSource.List
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         ClipboardHelper.getInstance().stop();
-        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.removeListener(this);
+        ThemeManager.Holder.INSTANCE.removeListener(this);
         UiManager.attach(null);
-        if (j == this) {
-            j = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

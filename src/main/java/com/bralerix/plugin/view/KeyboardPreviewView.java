@@ -31,7 +31,7 @@ public final class KeyboardPreviewView extends FrameLayout {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.keyboard_preview);
         } else if (this.packageName != null) {
             // The same lookup as the tryout toolbar: downloaded, then plugin, then the rest.
-            ThemeManager manager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+            ThemeManager manager = ThemeManager.Holder.INSTANCE;
             ThemeInfo theme = manager.findDownloadedTheme(this.packageName);
             theme = theme != null ? theme : manager.findPluginTheme(this.packageName);
             theme = theme != null ? theme : manager.findFallbackTheme(this.packageName);

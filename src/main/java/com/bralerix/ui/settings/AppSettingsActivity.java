@@ -120,7 +120,7 @@ public final class AppSettingsActivity extends BindingActivity {
         boolean keyboardEnabled = KeyboardEnabledChecker.isEnabled(this);
         if (!keyboardEnabled) return false;
 
-        ThemeInfo themeInfo = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getCurrentTheme(this);
+        ThemeInfo themeInfo = ThemeManager.Holder.INSTANCE.getCurrentTheme(this);
         String themeId = themeInfo != null ? themeInfo.themePackageName : null;
         // A missing theme or missing theme fields are passed to the bundle as empty strings, never
         // null.

@@ -89,7 +89,7 @@ public final class TryToolBarLayout extends LinearLayout {
             setTitle(getContext().getString(R.string.app_name));
             ivThemeLogo.setImageResource(com.ikeyboard.theme.neon.gothic.skull.R.drawable.ic_icon);
         } else {
-            ThemeManager themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+            ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
             DownloadedTheme downloadedTheme = themeManager.findDownloadedTheme(themePackageName);
             if (downloadedTheme != null) {
                 setTitle(downloadedTheme.name);
@@ -135,7 +135,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * package; then the "keyboard_preview" drawable; then the theme icon.
      */
     public final void applyThemeInfo() {
-        ThemeInfo themeInfo = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.getCurrentTheme(getContext());
+        ThemeInfo themeInfo = ThemeManager.Holder.INSTANCE.getCurrentTheme(getContext());
         if (themeInfo == null) {
             return;
         }

@@ -329,7 +329,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		flag = packageName.length() == 0;
 		if (!flag) {
 			boolean isEnabled = KeyboardEnabledChecker.isEnabled(this);
-			flag = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.isCurrentTheme(packageName);
+			flag = ThemeManager.Holder.INSTANCE.isCurrentTheme(packageName);
 			if (!isEnabled) {
 				if (!flag) {
 					applyTryoutTheme();
@@ -394,7 +394,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		String packageName = this.packageName;
 		Objects.requireNonNull(viewModel);
 		Intrinsics.checkNotNullParameter(packageName, "packageName");
-		ThemeManager themeManager = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+		ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
 		ThemeInfo themeInfo = themeManager.findDownloadedTheme(packageName);
 		if (themeInfo == null) {
 			themeInfo = themeManager.findPluginTheme(packageName);
@@ -408,7 +408,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			}
 		}
 		if (themeInfo == null) {
-			themeInfo = ThemeManager.ThemeSettingsHolderInstance.INSTANCE.findFallbackTheme(packageName);
+			themeInfo = ThemeManager.Holder.INSTANCE.findFallbackTheme(packageName);
 		}
 
 		MutableLiveData<Boolean> themeApplied;
@@ -417,7 +417,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			themeApplied = viewModel.themeApplied;
 			applied = Boolean.FALSE;
 		} else {
-			ThemeManager.ThemeSettingsHolderInstance.INSTANCE.applyTheme(themeInfo);
+			ThemeManager.Holder.INSTANCE.applyTheme(themeInfo);
 			themeApplied = viewModel.themeApplied;
 			applied = Boolean.TRUE;
 		}

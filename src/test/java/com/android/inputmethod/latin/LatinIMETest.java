@@ -59,7 +59,7 @@ public class LatinIMETest {
 
     @Before
     public void setUp() {
-        ThemeManager.ThemeSettingsHolderInstance.INSTANCE.reload();
+        ThemeManager.Holder.INSTANCE.reload();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         kb = (KeyboardContainer) ime.onCreateInputView();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(kb);
@@ -226,7 +226,7 @@ public class LatinIMETest {
 
     @Test
     public void themePanelListsAppliesAndOpensScreens() {
-        ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+        ThemeManager themes = ThemeManager.Holder.INSTANCE;
         for (int i = 0; i < 11; i++) {
             themes.addCustomTheme(new CustomTheme());
             assertTrue(new File(themes.getThemesDir(), "pack" + i).mkdirs());

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TryoutKeyboardActivityTest {
     private static final String PACK = "com.test.pack";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+    private final ThemeManager themes = ThemeManager.Holder.INSTANCE;
 
     @Before
     public void setUp() throws Exception {

@@ -172,7 +172,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 // "show_tip" is set. Every status, known or not, then refreshes
                                 // the view-model state.
                                 if (status == 1) {
-                                    ThemeSession session = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+                                    ThemeSession session = ThemeManager.Holder.INSTANCE;
                                     if (session != null) {
                                         session.refresh(null);
                                     }

@@ -46,7 +46,7 @@ import themedetail.ThemeDetailViewModel;
 public class ThemeDetailActivityTest extends BackendTest {
     private static final String PKG = "com.theme.pinkneon";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ThemeManager themes = ThemeManager.ThemeSettingsHolderInstance.INSTANCE;
+    private final ThemeManager themes = ThemeManager.Holder.INSTANCE;
 
     private ThemeDetailActivity open(Intent intent) throws InterruptedException {
         ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
