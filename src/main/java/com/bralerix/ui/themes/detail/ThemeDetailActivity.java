@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -111,9 +113,9 @@ public final class ThemeDetailActivity extends BindingActivity {
         /**
          * Only the source is set here; callers add the theme or item extras themselves.
          */
-        public final Intent buildIntent(Context context, String str) {
+        public final Intent buildIntent(Context context, String source) {
             Intent intent = new Intent(context, ThemeDetailActivity.class);
-            intent.putExtra("key_source", str);
+            intent.putExtra("key_source", source);
             return intent;
         }
 
@@ -147,7 +149,6 @@ public final class ThemeDetailActivity extends BindingActivity {
                 // Broadcasts can still arrive between teardown and unregistering, so nothing
                 // touches the view model once the activity reports itself destroyed.
                 if (!activity.destroyed) {
-                    IntentBuilder intentBuilder = ThemeDetailActivity.intentBuilder;
                     ThemeDetailViewModel viewModel = activity.getThemeViewModel();
                     if (intent != null) {
                         String action = intent.getAction();
@@ -215,47 +216,47 @@ public final class ThemeDetailActivity extends BindingActivity {
     @Override
     public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.theme_detail_activity, null, false);
-        // i10 always holds the ID of the view being looked up, so the exception below names the
+        // id always holds the ID of the view being looked up, so the exception below names the
         // first required view that is missing from the layout.
-        int i10 = R.id.adContainer;
+        int id = R.id.adContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adContainer);
         if (frameLayout != null) {
-            i10 = R.id.closeIV;
+            id = R.id.closeIV;
             AppCompatImageView closeIV = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.closeIV);
             if (closeIV != null) {
-                i10 = R.id.contentLayout;
+                id = R.id.contentLayout;
                 // contentLayout must exist for the binding to be built, even though the binding
                 // does not keep a reference to it.
                 LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.contentLayout);
                 if (contentLayout != null) {
-                    i10 = R.id.descTV;
+                    id = R.id.descTV;
                     AppCompatTextView descTV = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.descTV);
                     if (descTV != null) {
-                        i10 = R.id.iconIV;
+                        id = R.id.iconIV;
                         AppCompatImageView iconIV = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iconIV);
                         if (iconIV != null) {
-                            i10 = R.id.ivDownloadComplete;
+                            id = R.id.ivDownloadComplete;
                             AppCompatImageView ivDownloadComplete = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivDownloadComplete);
                             if (ivDownloadComplete != null) {
-                                i10 = R.id.loadingBar;
+                                id = R.id.loadingBar;
                                 ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadingBar);
                                 if (loadingBar != null) {
-                                    i10 = R.id.nameTV;
+                                    id = R.id.nameTV;
                                     AppCompatTextView nameTV = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.nameTV);
                                     if (nameTV != null) {
-                                        i10 = R.id.pbDownloadPercent;
+                                        id = R.id.pbDownloadPercent;
                                         ProgressBar pbDownloadPercent = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pbDownloadPercent);
                                         if (pbDownloadPercent != null) {
-                                            i10 = R.id.promotionIV;
+                                            id = R.id.promotionIV;
                                             AppCompatImageView promotionIV = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.promotionIV);
                                             if (promotionIV != null) {
-                                                i10 = R.id.tvAction;
+                                                id = R.id.tvAction;
                                                 AppCompatTextView tvAction = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvAction);
                                                 if (tvAction != null) {
-                                                    i10 = R.id.tvDownload;
+                                                    id = R.id.tvDownload;
                                                     AppCompatImageView tvDownload = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.tvDownload);
                                                     if (tvDownload != null) {
-                                                        i10 = R.id.tvDownloadPercent;
+                                                        id = R.id.tvDownloadPercent;
                                                         AppCompatTextView tvDownloadPercent = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDownloadPercent);
                                                         if (tvDownloadPercent != null) {
                                                             // The root is cast to ConstraintLayout, so the
@@ -274,8 +275,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
             }
         }
-        String resourceName2 = inflate.getResources().getResourceName(i10);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -305,17 +306,16 @@ public final class ThemeDetailActivity extends BindingActivity {
     public final void onCreate(Bundle bundle) {
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // Integer.MIN_VALUE is the platform's flag for drawing system bar backgrounds, which a
-        // custom status bar color requires.
-        window.addFlags(Integer.MIN_VALUE);
+        // Drawing system bar backgrounds is required for a custom status bar color.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait is forced only below API 26; on newer versions the declared orientation is left
         // as it is.
         if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -344,38 +344,38 @@ public final class ThemeDetailActivity extends BindingActivity {
             Item item = (Item)intent.getParcelableExtra("key_item");
             Theme theme = (Theme)intent.getSerializableExtra("key_theme");
             String source = intent.getStringExtra("key_source");
-            String str = "";
+            String themePackageName = "";
             themeViewModel.source = source == null ? "" : source;
             String key;
             String packageName;
             // Extras are read in a fixed order: a Theme object first, then an Item, then plain
             // "key" and "package_name" strings. Null strings become "" in every case.
             if (theme != null) {
-                String str2 = theme.key;
-                key = str2 == null ? "" : str2;
+                String themeKey = theme.key;
+                key = themeKey == null ? "" : themeKey;
                 packageName = theme.pkg_name;
                 if (packageName != null) {
-                    str = packageName;
+                    themePackageName = packageName;
                 }
             }
             else if (item != null) {
-                String str2 = item.key;
-                key = str2 == null ? "" : str2;
+                String themeKey = item.key;
+                key = themeKey == null ? "" : themeKey;
                 packageName = item.pkgName;
                 if (packageName != null) {
-                    str = packageName;
+                    themePackageName = packageName;
                 }
             }
             else {
-                String str2 = intent.getStringExtra("key");
-                key = str2 == null ? "" : str2;
+                String themeKey = intent.getStringExtra("key");
+                key = themeKey == null ? "" : themeKey;
                 packageName = intent.getStringExtra("package_name");
                 if (packageName != null) {
-                    str = packageName;
+                    themePackageName = packageName;
                 }
             }
 
-            themeViewModel.themePackageName = str;
+            themeViewModel.themePackageName = themePackageName;
             themeViewModel.forVip = intent.getBooleanExtra("key_for_vip", false);
             Designer designer = (Designer)intent.getParcelableExtra("key_designer");
             // Setup mode loads with no key at all. Outside setup mode, a blank key marks the theme
@@ -468,11 +468,11 @@ public final class ThemeDetailActivity extends BindingActivity {
             ((ThemeDetailBinding)getBinding()).nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
             AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding)getBinding()).descTV;
             appCompatTextView2.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
-            appCompatTextView2.setVisibility(0);
+            appCompatTextView2.setVisibility(View.VISIBLE);
             ((ThemeDetailBinding)getBinding()).tvDownload
                     .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
             View tvDownload = ((ThemeDetailBinding)getBinding()).tvDownload;
-            tvDownload.setVisibility(0);
+            tvDownload.setVisibility(View.VISIBLE);
             AppCompatTextView tvAction = ((ThemeDetailBinding)getBinding()).tvAction;
             tvAction.setVisibility(View.GONE);
             hideDownloadProgress();
@@ -493,11 +493,11 @@ public final class ThemeDetailActivity extends BindingActivity {
                 mActivity.openTryout();
             }
         } else {
-            ThemeDownloadState theoryView = (ThemeDownloadState)mActivity.getThemeViewModel().downloadState.getValue();
-            if (theoryView != null) {
+            ThemeDownloadState state = mActivity.getThemeViewModel().downloadState.getValue();
+            if (state != null) {
                 // Ordinals 0 and 1 open the tryout, 2 and 5 start a download, and every other
                 // value, or a null state, makes the click do nothing.
-                switch (theoryView.ordinal()) {
+                switch (state.ordinal()) {
                     case 0:
                     case 1:
                         mActivity.openTryoutWithSource("dialog");
@@ -518,7 +518,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 DownloadTracker.getInstance().record(themeDetailViewModel.themePackageName);
                                 Context context = App.getContext();
                                 String name;
-                                Theme value = (Theme) themeDetailViewModel.theme.getValue();
+                                Theme value = themeDetailViewModel.theme.getValue();
                                 if (value == null) {
                                     name = null;
                                 } else {
@@ -536,7 +536,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 Context appContext = App.getContext();
                                 EventParams params = EventTracker.createParams(appContext);
 
-                                Theme value2 = (Theme) themeDetailViewModel.theme.getValue();
+                                Theme value2 = themeDetailViewModel.theme.getValue();
                                 String name2 = value2 == null ? null : value2.name;
 
                                 if (name2 == null) {
@@ -591,17 +591,17 @@ public final class ThemeDetailActivity extends BindingActivity {
      * Opens tryout type 3 for the theme's package with the view model's source. The argument only
      * sets the source reported to tracking.
      */
-    public final void openTryoutWithSource(String str) {
-        String str2 = this.getThemeViewModel().themePackageName;
-        String str3 = getThemeViewModel().source;
+    public final void openTryoutWithSource(String trackedSource) {
+        String packageName = getThemeViewModel().themePackageName;
+        String source = getThemeViewModel().source;
         Intent intent = new Intent(this, TryoutKeyboardActivity.class);
         intent.putExtra("key_tryout_type", 3);
-        intent.putExtra("key_package_name", str2);
-        intent.putExtra("key_source", str3);
+        intent.putExtra("key_package_name", packageName);
+        intent.putExtra("key_source", source);
         startActivity(intent);
         ThemeDetailViewModel themeViewModel = getThemeViewModel();
         Context applicationContext = getApplicationContext();
-        themeViewModel.trackTryout(applicationContext, str, isSetupMode());
+        themeViewModel.trackTryout(applicationContext, trackedSource, isSetupMode());
         finish();
     }
 }
