@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import clicks.StoreOrRetryAction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -30,6 +29,7 @@ import builtin.BuiltinTheme;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import clicks.StoreOrRetryAction;
 import clicks.ViewClickListener;
 
 import com.ikeyboard.theme.neon.gothic.skull.R;
@@ -51,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Objects;
 
 import keyboardlayout.KeyboardLayoutHelper;
 
@@ -143,8 +142,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 				// becomes 2, and the dialog is shown and the RATE flag set. At 2, nothing more
 				// happens.
 				TryoutKeyboardActivity activity = TryoutKeyboardActivity.this;
-				IntentFactory intentFactory = TryoutKeyboardActivity.Companion;
-				Objects.requireNonNull(activity);
 				RateDialogHelper rateDialogHelper = new RateDialogHelper(activity);
 				boolean canRate = rateDialogHelper.canShow();
 				int completeCount = rateDialogHelper.preferences.getInt("setup_keyboard_complete_count", 0);
@@ -165,9 +162,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 
 			@Override
 			public final void onKeyboardHidden() {
-				TryoutKeyboardActivity activity = TryoutKeyboardActivity.this;
-				IntentFactory intentFactory = TryoutKeyboardActivity.Companion;
-				Objects.requireNonNull(activity);
 			}
 		};
 	}
@@ -265,30 +259,25 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	@Override
 	public final void initViews() {
 		TryoutViewModel viewModel = this.getViewModel();
-		KeyboardEnabledChecker.isEnabled(this);
-		Objects.requireNonNull(viewModel);
 		ArrayList<Multiple> list = new ArrayList<>(2);
 		// Seeds the list with a single title item holding the current local time, for example
 		// "09:05".
 		String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
-		Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime");
 		Multiple title = new TryoutKeyboardTitle(0, currentTime);
 		list.add(title);
 		viewModel.items.setValue(list);
 
-		ConstraintLayout keyboardParent = (((TryoutBinding) getBinding()).root);
+		ConstraintLayout keyboardParent = getBinding().root;
 		int screenWidth = ScreenUtils.getScreenWidth(this);
 		// The helper is sized from the screen width. Registering keyboardListener makes keyboard
 		// shows drive the rate-dialog counter.
 		previewLayoutHelper = new KeyboardLayoutHelper(keyboardParent, screenWidth);
-		KeyboardLayoutHelper.LayoutListener listener = keyboardListener;
-		previewLayoutHelper.listeners.add(listener);
+		previewLayoutHelper.listeners.add(keyboardListener);
 
 		this.getViewModel().previewData.observe(this, new LiveDataObserver(this, 10));
 		this.getViewModel().titleData.observe(this, new TitleObserver(this, 8));
 		this.getViewModel().eventData.observe(this, EmptyObserver.INSTANCE);
-		FrameLayout adContainer = ((TryoutBinding) getBinding()).adContainer;
-		Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
+		FrameLayout adContainer = getBinding().adContainer;
 		AdManager adManager = AdManager.INSTANCE;
 		adManager.showAd(adContainer, "max_banner", null, this);
 		adManager.loadAd(this, "max_banner", null);
@@ -300,27 +289,27 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		boolean flag;
 		if (intent != null) {
 			tryoutType = intent.getIntExtra("key_tryout_type", 1);
-			String str = intent.getStringExtra("key_package_name");
-			packageName = str == null ? "" : str;
-			str = intent.getStringExtra("key_source");
-			source = str == null ? "" : str;
-			str = intent.getStringExtra("key_target");
-			target = str == null ? "" : str;
+			String extra = intent.getStringExtra("key_package_name");
+			packageName = extra == null ? "" : extra;
+			extra = intent.getStringExtra("key_source");
+			source = extra == null ? "" : extra;
+			extra = intent.getStringExtra("key_target");
+			target = extra == null ? "" : extra;
 		}
 		// Only types 1 and 3 hand the package to the preview container. onPause and onResume apply
 		// the same check before pausing or resuming it.
 		if (isApplyMode()) {
-			((TryoutBinding) getBinding()).keyboardContainer.set(packageName);
+			getBinding().keyboardContainer.set(packageName);
 		}
 
-		RecyclerView recyclerList = ((TryoutBinding) getBinding()).recyclerList;
-		recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		RecyclerView recyclerList = getBinding().recyclerList;
+		recyclerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		recyclerList.setAdapter(titleAdapter);
 
 		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 				new LoadThemesTask(this, null));
 
-		TryToolBarLayout toolBar = ((TryoutBinding) getBinding()).toolBar;
+		TryToolBarLayout toolBar = getBinding().toolBar;
 		toolBar.bindThemePackage(packageName);
 
 		// An empty package goes straight to showing the keyboard or preview. A non-empty package
@@ -358,20 +347,18 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		// "apply" ad.
 		toolBar.setNavigationListener(new NavigationCloseAction());
 
-		AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
+		AppCompatTextView tvActivate = getBinding().tvActivate;
 		tvActivate.setOnClickListener(new ViewClickListener(this, 8));
 
 		// Type 15 comes from the fallback branch of createIntentForTheme and logs a different
 		// event, without name or key.
 		if (tryoutType == 15) {
 			Context context = App.getContext();
-			Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 			AnalyticsEvent.EventParams params = EventTracker.createParams(context);
 			AppEvents.logEvent(App.getContext(), "check_out_activity_layout",
 					"check_out_activity_layout_kb_open", params);
 		} else {
 			Context context = App.getContext();
-			Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 			AnalyticsEvent.EventParams params = EventTracker.createParams(context);
 
 			// For source "more_keyboard", both name and key are target. For "diy" or "keyboard",
@@ -392,8 +379,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	public final void applyTryoutTheme() {
 		TryoutViewModel viewModel = getViewModel();
 		String packageName = this.packageName;
-		Objects.requireNonNull(viewModel);
-		Intrinsics.checkNotNullParameter(packageName, "packageName");
 		ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
 		ThemeInfo themeInfo = themeManager.findDownloadedTheme(packageName);
 		if (themeInfo == null) {
@@ -435,7 +420,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	public final void onPause() {
 		super.onPause();
 		if (this.isApplyMode()) {
-			((TryoutBinding) getBinding()).keyboardContainer.pause();
+			getBinding().keyboardContainer.pause();
 		}
 
 	}
@@ -467,11 +452,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	public final void onDestroy() {
 		// Detaches destroyListener from the "native4" slot and the helper's global-layout
 		// listener, so neither outlives this activity.
-		ClosableListener listener = destroyListener;
-		Intrinsics.checkNotNullParameter(listener, "listener");
 		AdSlot adSlot = AdManager.INSTANCE.getSlot("native4");
 		if (adSlot != null) {
-			adSlot.removeListener(listener);
+			adSlot.removeListener(destroyListener);
 		}
 
 		KeyboardLayoutHelper helper = previewLayoutHelper;
@@ -494,7 +477,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		super.onPostResume();
 		// Does the same as showPreviewIfNeeded, but only while isEnabled returns false.
 		if (!KeyboardEnabledChecker.isEnabled(this)) {
-			if (!KeyboardUtils.tryShowKeyboard(this, ((TryoutBinding) getBinding()).etKeyboardTry)) {
+			if (!KeyboardUtils.tryShowKeyboard(this, getBinding().etKeyboardTry)) {
 				showPreview();
 			}
 		}
@@ -506,7 +489,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		AdManager.INSTANCE.loadAd(this, "native4", null);
 		AdManager.INSTANCE.loadAd(this, "apply", null);
 		if (isApplyMode()) {
-			((TryoutBinding) getBinding()).keyboardContainer.resume();
+			getBinding().keyboardContainer.resume();
 		}
 
 	}
@@ -540,7 +523,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 				break;
 		}
 		// Falls back to the title set by bindThemePackage.
-		return ((TryoutBinding) getBinding()).toolBar.getThemeName();
+		return getBinding().toolBar.getThemeName();
 	}
 
 	public final String resolveKey() {
@@ -571,7 +554,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	}
 
 	public final void showPreviewIfNeeded() {
-		if (!KeyboardUtils.tryShowKeyboard(this, ((TryoutBinding) getBinding()).etKeyboardTry)) {
+		if (!KeyboardUtils.tryShowKeyboard(this, getBinding().etKeyboardTry)) {
 			showPreview();
 		}
 
@@ -581,13 +564,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 	 * Each call posts retryRunnable again, 200 ms later, on the edit field.
 	 */
 	public final void showPreview() {
-		FrameLayout flPreview = ((TryoutBinding) getBinding()).flPreview;
-		Intrinsics.checkNotNullExpressionValue(flPreview, "binding.flPreview");
+		FrameLayout flPreview = getBinding().flPreview;
 		flPreview.setVisibility(View.GONE);
-		AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
-		Intrinsics.checkNotNullExpressionValue(tvActivate, "binding.tvActivate");
+		AppCompatTextView tvActivate = getBinding().tvActivate;
 		tvActivate.setVisibility(View.GONE);
-		((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(retryRunnable,
+		getBinding().etKeyboardTry.postDelayed(retryRunnable,
 				200L);
 	}
 
@@ -608,18 +589,15 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		 * pass their packageName field.
 		 */
 		public final Intent createIntentForTheme(Context context, String source, ThemeInfo theme) {
-			Intrinsics.checkNotNullParameter(context, "context");
 			Intent intent;
 			if (theme instanceof LocalTheme) {
 				intent = this.createBaseIntent(context, 4, source);
 				intent.putExtra("key_package_name", theme.themePackageName);
 			} else if (theme instanceof DownloadedTheme) {
 				String packageName = ((DownloadedTheme) theme).packageName;
-				Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
 				intent = this.createIntentForPackage(context, packageName, source);
 			} else if (theme instanceof PluginTheme) {
 				String packageName = ((PluginTheme) theme).packageName;
-				Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
 				intent = this.createMoreKeyboardIntent(context, packageName, source);
 			} else if (theme instanceof BuiltinTheme) {
 				intent = this.createBaseIntent(context, 5, source);
@@ -628,15 +606,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 				intent = new Intent(context, TryoutKeyboardActivity.class);
 				intent.putExtra("key_tryout_type", 15);
 				intent.putExtra("key_package_name", "");
-				intent = intent.putExtra("key_source", source);
-				Intrinsics.checkNotNullExpressionValue(intent, "{\n                    va\u2026source)\n                }");
+				intent.putExtra("key_source", source);
 			}
 
 			return intent;
 		}
 
 		public final Intent createIntentForPackage(Context context, String packageName, String source) {
-			Intrinsics.checkNotNullParameter(context, "context");
 			Intent intent = this.createBaseIntent(context, 1, source);
 			intent.putExtra("key_package_name", packageName);
 			return intent;
@@ -650,7 +626,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		}
 
 		public final Intent createMoreKeyboardIntent(Context context, String packageName, String source) {
-			Intrinsics.checkNotNullParameter(context, "context");
 			Intent intent = new Intent(context, TryoutKeyboardActivity.class);
 			intent.putExtra("key_tryout_type", 3);
 			intent.putExtra("key_package_name", packageName);
