@@ -323,9 +323,8 @@ public final class KeyboardHomeFragment extends BindingFragment {
         viewPager2.setAdapter(this.homePagerAdapter);
         viewPager2.registerOnPageChangeCallback(this.pageListener);
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) this.binding).tabLayout;
-        ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) this.binding).viewPager2;
         TabNameStrategy tabConfiguration = new TabNameStrategy(this);
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, tabConfiguration);
         ((FragmentKeyboardHomeBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabSelectionListener(((FragmentKeyboardHomeBinding) this.binding).tabLayout, TabStyle.colors()));
         this.tabLayoutMediator.attach();
     }

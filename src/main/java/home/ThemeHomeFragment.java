@@ -96,7 +96,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 FragmentActivity requireActivity = ThemeHomeFragment.this.requireActivity();
                 Intent buildItemIntent =
                         intentBuilder.buildItemIntent(requireActivity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
-                buildItemIntent.setFlags(67108864);
+                buildItemIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ThemeHomeFragment.this.requireActivity().startActivity(buildItemIntent);
                 Context context = ThemeHomeFragment.this.requireContext();
                 analytics.AnalyticsEvent.EventParams params = tracking.EventTracker.createParams(context);
@@ -133,24 +133,23 @@ public final class ThemeHomeFragment extends BindingFragment {
 
     @Override
     public final void initViews() {
-        String str;
+        String requestKey;
         Bundle arguments = getArguments();
-        String str2 = "";
+        String tabName = "";
         // Falls back to "" when there are no arguments or when "request_api_key" is absent.
         // tab_name gets the same fallback below.
-        if (arguments == null || (str = arguments.getString("request_api_key")) == null) {
-            str = str2;
+        if (arguments == null || (requestKey = arguments.getString("request_api_key")) == null) {
+            requestKey = tabName;
         }
-        Bundle arguments2 = getArguments();
-        if (arguments2 != null) {
-            str2 = arguments2.getString("tab_name");
+        if (arguments != null) {
+            tabName = arguments.getString("tab_name");
         }
-        this.tabName = str2 != null ? str2 : "";
+        this.tabName = tabName != null ? tabName : "";
         ThemeHomeViewModel viewModel = getViewModel();
         // The request key is assigned before load() is called.
-        viewModel.requestKey = str;
+        viewModel.requestKey = requestKey;
         viewModel.load();
-        ((FragmentThemeHomeBinding) this.binding).recyclerList.setLayoutManager(new GridLayoutManager((Context) requireActivity(), 2, 1, false));
+        ((FragmentThemeHomeBinding) this.binding).recyclerList.setLayoutManager(new GridLayoutManager(requireActivity(), 2, RecyclerView.VERTICAL, false));
         ((FragmentThemeHomeBinding) this.binding).recyclerList.setAdapter(this.themeAdapter);
         // The layout manager is read back and type-checked. Only a GridLayoutManager gets the
         // two-column span count and the ThemeSpanSizeLookup, which decides how many columns each

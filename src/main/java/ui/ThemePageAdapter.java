@@ -71,9 +71,9 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The listener is read at click time, not when the holder is built, so
                         // assigning it later still reaches existing holders; while it is null,
                         // clicks do nothing.
-                        Function1<? super ThemePageItem, Unit> l = ThemePageAdapter.this.onThemeClickListener;
-                        if (l != null) {
-                            l.invoke(it);
+                        Function1<? super ThemePageItem, Unit> listener = ThemePageAdapter.this.onThemeClickListener;
+                        if (listener != null) {
+                            listener.invoke(it);
                         }
                         return Unit.INSTANCE;
                     }

@@ -273,11 +273,11 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     private static void startPersonalDictionarySetting(Context context) {
-        Intent intent2 = new Intent();
-        intent2.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(intent2);
+            context.startActivity(intent);
         } catch (Exception e) {
             // no user-dictionary screen on this device
         }
