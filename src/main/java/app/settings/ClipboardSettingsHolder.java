@@ -155,7 +155,7 @@ public final class ClipboardSettingsHolder extends BaseViewHolder
         super(view);
         this.context = context;
         clipboardRepository = ClipboardRepository.getInstance();
-        View containerView = (View) this.itemView;
+        View containerView = this.itemView;
         RecyclerView recyclerView =
                 (RecyclerView) containerView.findViewById(R.id.coverflow);
         emptyView = (AppCompatTextView) containerView.findViewById(R.id.tv_clipboard_empty);

@@ -7,7 +7,6 @@ import com.bralerix.event.app.AppEvents;
 import com.bralerix.model.app.ClipBoardItem;
 
 import java.util.Collections;
-import java.util.Objects;
 
 import helper.ClipboardHelper;
 import ui.UiManager;
@@ -34,13 +33,11 @@ public final class TopButtonClickListener implements View.OnClickListener {
         ClipboardSettingsHolder.ClipboardAdapter clipboardAdapter = this.adapter;
         ClipBoardItem clipBoardItem = this.item;
         int i = this.position;
-        Objects.requireNonNull(clipboardAdapter);
         if (clipBoardItem.isTop()) {
             ClipboardSettingsHolder clipboardSettingsHolder = clipboardAdapter.holder;
-            Objects.requireNonNull(clipboardSettingsHolder);
             // Re-reads the item at the stored position instead of trusting the captured one.
             // Bounds, null and validity are checked because the list may have changed since bind.
-            if (i >= 0 && clipboardSettingsHolder.items != null && i < clipboardSettingsHolder.items.size() && (clipBoardItem = (ClipBoardItem) clipboardSettingsHolder.items.get(i)) != null && clipBoardItem.isValid() && clipboardSettingsHolder.clipboardRepository != null) {
+            if (i >= 0 && clipboardSettingsHolder.items != null && i < clipboardSettingsHolder.items.size() && (clipBoardItem = clipboardSettingsHolder.items.get(i)) != null && clipBoardItem.isValid() && clipboardSettingsHolder.clipboardRepository != null) {
                 // Timestamp and pin flag are changed before the re-sort below.
                 clipBoardItem.setTimestamp(System.currentTimeMillis());
                 clipBoardItem.setTop(false);
@@ -88,7 +85,7 @@ public final class TopButtonClickListener implements View.OnClickListener {
             if (topLimitReached) {
                 UiManager.showToast(
                         R.string.clipboard_top_limited);
-            } else if (i >= 0 && clipboardSettingsHolder2.items != null && i < clipboardSettingsHolder2.items.size() && (clipBoardItem2 = (ClipBoardItem) clipboardSettingsHolder2.items.get(i)) != null && clipBoardItem2.isValid() && clipboardSettingsHolder2.clipboardRepository != null) {
+            } else if (i >= 0 && clipboardSettingsHolder2.items != null && i < clipboardSettingsHolder2.items.size() && (clipBoardItem2 = clipboardSettingsHolder2.items.get(i)) != null && clipBoardItem2.isValid() && clipboardSettingsHolder2.clipboardRepository != null) {
                 clipBoardItem2.setTimestamp(System.currentTimeMillis());
                 clipBoardItem2.setTop(true);
                 // The pinned item goes straight to index 0 without sorting. The whole list is then
@@ -111,7 +108,6 @@ public final class TopButtonClickListener implements View.OnClickListener {
             }
         }
         // This runs on every click, including refused pins and ignored positions.
-        Objects.requireNonNull(clipboardAdapter.holder);
         ClipboardHelper.getInstance().notifyChanged();
         AppEvents.logClick("copy_paste_tip", "pin", "click", null, null);
     }

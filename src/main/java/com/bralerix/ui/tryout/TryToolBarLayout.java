@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.kika.modulesystem.R;
 
 import downloaded.DownloadedTheme;
@@ -40,21 +38,17 @@ public final class TryToolBarLayout extends LinearLayout {
 
     public TryToolBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
         // Orientation 0 is LinearLayout.HORIZONTAL.
         setOrientation(DEFAULT_ORIENTATION);
         LayoutInflater.from(context)
                 .inflate(com.ikeyboard.theme.neon.gothic.skull.R.layout.tryout_toolbar_layout, this, true);
         View v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.ivBack);
-        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.ivBack)");
         // The casts assume the layout declares these ids with these widget types. A mismatch
         // throws ClassCastException during construction.
         ivBack = (AppCompatImageView) v;
         v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.ivThemeLogo);
-        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.ivThemeLogo)");
         ivThemeLogo = (AppCompatImageView) v;
         v = findViewById(com.ikeyboard.theme.neon.gothic.skull.R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.tvTitle)");
         tvTitle = (AppCompatTextView) v;
         ivBack.setOnClickListener(new BackClickListener(this, 3));
         getResources().getDimensionPixelSize(com.ikeyboard.theme.neon.gothic.skull.R.dimen.tryout_toolbar_logo_size);
@@ -82,7 +76,6 @@ public final class TryToolBarLayout extends LinearLayout {
      * matches, the title and logo keep their previous values.
      */
     public final void bindThemePackage(String themePackageName) {
-        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
         if (themePackageName.length() == 0) {
             applyThemeInfo();
         } else if (getContext().getPackageName().equals(themePackageName)) {
