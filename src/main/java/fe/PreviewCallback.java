@@ -8,9 +8,9 @@ public final class PreviewCallback implements View.OnClickListener {
     public final Object owner;
     public final int which;
 
-    public PreviewCallback(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public PreviewCallback(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class AdStateObserver implements Observer<Object> {
     public final Object owner;
     public final int which;
 
-    public AdStateObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public AdStateObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

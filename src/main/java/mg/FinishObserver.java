@@ -8,9 +8,9 @@ public final class FinishObserver implements Observer<Boolean> {
     public final Object owner;
     public final int which;
 
-    public FinishObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public FinishObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PurchaseObserver implements Observer<ThemeAction> {
     public final Object owner;
     public final int which;
 
-    public PurchaseObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public PurchaseObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

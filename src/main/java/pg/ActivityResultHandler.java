@@ -13,9 +13,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     public final Object owner;
     public final int which;
 
-    public ActivityResultHandler(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public ActivityResultHandler(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class ErrorObserver implements Observer<Integer> {
     public final Object owner;
     public final int which;
 
-    public ErrorObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public ErrorObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

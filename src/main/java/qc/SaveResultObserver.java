@@ -9,9 +9,9 @@ public final class SaveResultObserver implements Observer<Boolean> {
     public final Object owner;
     public final int which;
 
-    public SaveResultObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public SaveResultObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class LiveDataObserver implements Observer<Boolean> {
     public final Object owner;
     public final int which;
 
-    public LiveDataObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public LiveDataObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ProgressObserver implements Observer<Boolean> {
     public final Object owner;
     public final int which;
 
-    public ProgressObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public ProgressObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

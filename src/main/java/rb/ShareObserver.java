@@ -9,9 +9,9 @@ public final class ShareObserver implements Observer<String> {
     public final Object owner;
     public final int which;
 
-    public ShareObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public ShareObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

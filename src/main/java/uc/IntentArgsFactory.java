@@ -11,9 +11,9 @@ public final class IntentArgsFactory implements ViewModelProvider.Factory {
     public final Object arg;
     public final int which;
 
-    public IntentArgsFactory(Object obj, int i) {
-        this.arg = obj;
-        this.which = i;
+    public IntentArgsFactory(Object arg, int which) {
+        this.arg = arg;
+        this.which = which;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class KeyboardObserver implements Observer<Object> {
     public final Object owner;
     public final int which;
 
-    public KeyboardObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public KeyboardObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override

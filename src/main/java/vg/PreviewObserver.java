@@ -10,9 +10,9 @@ public final class PreviewObserver implements Observer<Object> {
     public final Object owner;
     public final int which;
 
-    public PreviewObserver(Object obj, int i) {
-        this.owner = obj;
-        this.which = i;
+    public PreviewObserver(Object owner, int which) {
+        this.owner = owner;
+        this.which = which;
     }
 
     @Override
