@@ -155,17 +155,17 @@ public final class KeyboardHomeFragment extends BindingFragment {
                     R.id.appActionBar);
             if (appBarLayout != null) {
                 i = R.id.app_more;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
+                AppCompatImageView appMore = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                         R.id.app_more);
-                if (appCompatImageView != null) {
+                if (appMore != null) {
                     i = R.id.applyV;
                     RippleTextView rippleTextView = (RippleTextView) ViewBindings.findChildViewById(inflate,
                             R.id.applyV);
                     if (rippleTextView != null) {
                         i = R.id.bgIV;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
+                        AppCompatImageView bgIV = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                 R.id.bgIV);
-                        if (appCompatImageView2 != null) {
+                        if (bgIV != null) {
                             i = R.id.categoryStatusView;
                             StatusPageView statusPageView = (StatusPageView) ViewBindings.findChildViewById(inflate,
                                     R.id.categoryStatusView);
@@ -174,10 +174,10 @@ public final class KeyboardHomeFragment extends BindingFragment {
                                 if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate,
                                         R.id.collapsingToolBar)) != null) {
                                     i = R.id.diyFloatAction;
-                                    AppCompatImageView appCompatImageView3 =
+                                    AppCompatImageView diyFloatAction =
                                             (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                                     R.id.diyFloatAction);
-                                    if (appCompatImageView3 != null) {
+                                    if (diyFloatAction != null) {
                                         i = R.id.keyPopupTV;
                                         if (((TextView) ViewBindings.findChildViewById(inflate,
                                                 R.id.keyPopupTV)) != null) {
@@ -197,25 +197,25 @@ public final class KeyboardHomeFragment extends BindingFragment {
                                                             if (((ImageView) ViewBindings.findChildViewById(inflate,
                                                                     R.id.stickerIV)) != null) {
                                                                 i = R.id.stripeView;
-                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate,
+                                                                FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(inflate,
                                                                         R.id.stripeView);
-                                                                if (frameLayout != null) {
+                                                                if (stripeView != null) {
                                                                     i = R.id.tabLayout;
                                                                     TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate,
                                                                             R.id.tabLayout);
                                                                     if (tabLayout != null) {
                                                                         i = R.id.toolBar;
-                                                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate,
+                                                                        FrameLayout toolBar = (FrameLayout) ViewBindings.findChildViewById(inflate,
                                                                                 R.id.toolBar);
-                                                                        if (frameLayout2 != null) {
+                                                                        if (toolBar != null) {
                                                                             i = R.id.viewPager2;
                                                                             ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate,
                                                                                     R.id.viewPager2);
                                                                             if (viewPager2 != null) {
                                                                                 return new FragmentKeyboardHomeBinding((CoordinatorLayout) inflate,
-                                                                                        keyboardPreviewView, appBarLayout, appCompatImageView,
-                                                                                        rippleTextView, appCompatImageView2, statusPageView,
-                                                                                        appCompatImageView3, frameLayout, tabLayout, frameLayout2,
+                                                                                        keyboardPreviewView, appBarLayout, appMore,
+                                                                                        rippleTextView, bgIV, statusPageView,
+                                                                                        diyFloatAction, stripeView, tabLayout, toolBar,
                                                                                         viewPager2);
                                                                             }
                                                                         }

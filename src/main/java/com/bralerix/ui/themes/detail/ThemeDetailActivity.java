@@ -219,8 +219,8 @@ public final class ThemeDetailActivity extends BindingActivity {
         // id always holds the ID of the view being looked up, so the exception below names the
         // first required view that is missing from the layout.
         int id = R.id.adContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adContainer);
-        if (frameLayout != null) {
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adContainer);
+        if (adContainer != null) {
             id = R.id.closeIV;
             AppCompatImageView closeIV = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.closeIV);
             if (closeIV != null) {
@@ -261,7 +261,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                                         if (tvDownloadPercent != null) {
                                                             // The root is cast to ConstraintLayout, so the
                                                             // layout's top-level element has to be one.
-                                                            return new ThemeDetailBinding((ConstraintLayout) inflate, frameLayout, closeIV, descTV, iconIV, ivDownloadComplete, loadingBar, nameTV, pbDownloadPercent, promotionIV, tvAction, tvDownload, tvDownloadPercent);
+                                                            return new ThemeDetailBinding((ConstraintLayout) inflate, adContainer, closeIV, descTV, iconIV, ivDownloadComplete, loadingBar, nameTV, pbDownloadPercent, promotionIV, tvAction, tvDownload, tvDownloadPercent);
                                                         }
                                                     }
                                                 }
