@@ -13,7 +13,6 @@ import theme.ThemeManager;
 
 import tracking.EventTracker;
 import com.bralerix.event.app.AppEvents;
-import com.bralerix.plugin.manager.App;
 
 /**
  * State of the theme detail screen. Names written and observed apart are the same LiveData.
@@ -63,6 +62,6 @@ public final class ThemeDetailViewModel extends ViewModel {
         params.put("key", themePackageName);
         params.put("from", from);
         params.put("source", setupMode ? "setup" : source);
-        AppEvents.logEvent(App.getContext(), "theme_detail_page", "tryout", params);
+        AppEvents.logEvent(context, "theme_detail_page", "tryout", params);
     }
 }

@@ -355,7 +355,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 		if (tryoutType == 15) {
 			Context context = App.getContext();
 			AnalyticsEvent.EventParams params = EventTracker.createParams(context);
-			AppEvents.logEvent(App.getContext(), "check_out_activity_layout",
+			AppEvents.logEvent(context, "check_out_activity_layout",
 					"check_out_activity_layout_kb_open", params);
 		} else {
 			Context context = App.getContext();
@@ -368,7 +368,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutBinding>
 			params.put("n", String.valueOf(AppSettings.getUsageCount(this)));
 			params.put("source", source);
 
-			AppEvents.logEvent(App.getContext(), "theme_apply_page", "show", params);
+			AppEvents.logEvent(context, "theme_apply_page", "show", params);
 		}
 	}
 

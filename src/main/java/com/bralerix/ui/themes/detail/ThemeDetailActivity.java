@@ -555,7 +555,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 params.put("key", pkg_name);
                                 params.put("source", themeDetailViewModel.source);
 
-                                AppEvents.logEvent(App.getContext(), "theme_detail_page", "download", params);
+                                AppEvents.logEvent(appContext, "theme_detail_page", "download", params);
                             }
                         }
                         break;
