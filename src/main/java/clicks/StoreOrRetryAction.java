@@ -1,8 +1,6 @@
 package clicks;
 
-import android.content.Intent;
-
-import app.settings.ThemeSettingsHolder;
+import app.settings.MyThemeAddAction;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
@@ -20,13 +18,9 @@ public final class StoreOrRetryAction implements Runnable {
     @Override
     public final void run() {
         switch (id) {
-            case 2: {
-                ThemeSettingsHolder holder = (ThemeSettingsHolder) owner;
-                ThemeSettingsHolder.reportClick(holder, "store");
-                holder.context.startActivity(new Intent(holder.context, ThemeStoreActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            case 2:
+                MyThemeAddAction.open(owner, "store", ThemeStoreActivity.class);
                 break;
-            }
             case 6: {
                 // Retries showing the keyboard until it shows or the screen goes away.
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
